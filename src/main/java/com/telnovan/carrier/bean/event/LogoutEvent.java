@@ -1,0 +1,10 @@
+package com.telnovan.carrier.bean.event;
+
+public class LogoutEvent {
+    /**
+     * Payload-free event broadcast when the user logs out.
+     */
+    public LogoutEvent() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.telnovan.carrier.bean.event;
+
+/**
+ * Marker event with no fields, signalling a payment was paid.
+ */
+public class PaymentPaidEvent {
+}

@@ -136,7 +136,7 @@ public class MessageListActivity extends BaseActivity {
         }
 
         mDisposable = MessageController.getInstance()
-                .getPagedMessageList(mKeyWord, refresh ? 1 : mCurrentIndex + 1, 10)
+                .getPagedMessageList(1, mKeyWord, refresh ? 1 : mCurrentIndex + 1, 10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage<List<MessageInfo>>>() {

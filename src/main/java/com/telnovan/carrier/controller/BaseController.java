@@ -96,14 +96,14 @@ public abstract class BaseController {
     }
     // -------------------------------------------------------------------------------------- Util
 
-    protected class SimpleDataHandleFunction<T extends ResData, R extends ControllerMessage>
-            implements Function<T, R> {
+    protected class SimpleDataHandleFunction<T>
+            implements Function<ResData, ControllerMessage<T>> {
         @Override
-        public R apply(T data) throws Exception {
+        public ControllerMessage<T> apply(ResData data) throws Exception {
             // preProcessData is evaluated first, so the LogoutEvent fires even when
-            // isRequestSuccess would be false. The unchecked cast to R assumes R is the type
-            // getSimpleMessage returns.
-            return (R) ControllerMessage.getSimpleMessage(BaseController.this.preProcessData(data) && data.isRequestSuccess(), data.message, data.data);
+            // isRequestSuccess would be false. The raw ResData serves the untyped services too;
+            // the unchecked cast assumes T is the type the service declares.
+            return ControllerMessage.getSimpleMessage(BaseController.this.preProcessData(data) && data.isRequestSuccess(), data.message, (T) data.data);
         }
     }
 }

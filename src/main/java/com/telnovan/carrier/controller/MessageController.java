@@ -114,8 +114,7 @@ public class MessageController extends BaseController {
         // Optional filters are simply left out of the map so the server applies its defaults.
         HashMap<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
-        // appType is always sent as "shipper".
-        params.put("appType", "shipper");
+        params.put("appType", "carrier");
         if (!TextUtils.isEmpty(key)) {
             params.put("messageSearchValue", key);
         }

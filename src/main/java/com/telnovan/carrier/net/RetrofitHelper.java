@@ -31,7 +31,8 @@ public class RetrofitHelper {
 
         // A new Retrofit is built per call; only the OkHttp client is shared.
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                // the system property carrier.api.base, when set, replaces every base URL
+                .baseUrl(System.getProperty("carrier.api.base", baseUrl))
                 //添加gson转换器
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

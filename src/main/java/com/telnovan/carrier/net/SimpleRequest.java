@@ -22,7 +22,7 @@ public class SimpleRequest<T> {
      * @param observer 请求
      * @param executor 请求成功之后执行
      */
-    public Disposable request(Context context, Observable<? extends ControllerMessage<T>> observer, Executor<T> executor) {
+    public Disposable request(Context context, Observable<? extends ControllerMessage> observer, Executor<T> executor) {
         // With no error text, failures are silent: no Toast and no failure callback.
         return request(context, observer, null, null, executor, null, null);
     }
@@ -33,7 +33,7 @@ public class SimpleRequest<T> {
      * @param error    出错时的提示
      * @param executor 请求成功之后执行
      */
-    public Disposable request(Context context, Observable<? extends ControllerMessage<T>> observer, String error, Executor<T> executor) {
+    public Disposable request(Context context, Observable<? extends ControllerMessage> observer, String error, Executor<T> executor) {
         return request(context, observer, error, null, executor, null, null);
     }
 
@@ -44,7 +44,7 @@ public class SimpleRequest<T> {
      * @param dialog   请求 等待界面
      * @param executor 请求成功之后执行
      */
-    public Disposable request(Context context, Observable<? extends ControllerMessage<T>> observer, String error, Dialog dialog, Executor<T> executor) {
+    public Disposable request(Context context, Observable<? extends ControllerMessage> observer, String error, Dialog dialog, Executor<T> executor) {
         return request(context, observer, error, dialog, executor, null, null);
     }
 
@@ -62,7 +62,7 @@ public class SimpleRequest<T> {
      * @param failed   请求异常时执行
      */
     public Disposable request(final Context context,
-                              Observable<? extends ControllerMessage<T>> observer,
+                              Observable<? extends ControllerMessage> observer,
                               final String error,
                               final Dialog dialog,
                               final Executor<T> executor,
@@ -70,7 +70,7 @@ public class SimpleRequest<T> {
                               final Executor<Throwable> failed) {
         // The request runs on a new thread, and results are delivered on the main thread so
         // callbacks and Toasts can touch the UI.
-        return observer.subscribeOn(Schedulers.newThread())
+        return ((Observable<ControllerMessage<T>>) observer).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage<T>>() {
                     @Override

@@ -118,6 +118,7 @@ public abstract class BaseWayInfoDetailActivity extends BaseDetailActivity<WayBi
     mTVReceiverName.setTextColor(TextUtils.isEmpty(data.deliverUserName) ? Color.parseColor("#999999") : Color.parseColor("#333333"));
     mTVReceiverCity.setText(data.deliverProvinceName + " " + data.deliverCityName);
     mTVReceiverAddress.setText(data.deliverAddress);
+    addTransitInfo((LinearLayout) findViewById(R.id.layout_transit_info_detail), data);
     // With no vehicle list the title falls back to the small and large counts, e.g. 2 and 1 give
     // "2 1".
     if (data.vehicleListVo == null || data.vehicleListVo.size() == 0) {
@@ -248,10 +249,8 @@ public abstract class BaseWayInfoDetailActivity extends BaseDetailActivity<WayBi
           container.addView(createVehicleVinView("货主送车上门"));
       }
 
-      // The order time row is shown only when placeTime is non-empty, but its text is built from
-      // publishTime.
       if (!TextUtils.isEmpty(detail.placeTime)) {
-          container.addView(createVehicleVinView("下单时间: " + detail.publishTime));
+          container.addView(createVehicleVinView("下单时间: " + detail.placeTime));
       }
       if (!TextUtils.isEmpty(detail.pickupDate)) {
           container.addView(createVehicleVinView("期望提车时间: " + detail.pickupDate));

@@ -185,9 +185,7 @@ public class FragmentOrderToBePickedUp extends BaseWayBillListFragment {
             carInfo.setText(info.getVehicleInfoDetail());
             // Pick-up date and time are joined with one space.
             expectedPickupDate.setText(info.pickupDate + " " + info.pickupTimes);
-            // String.valueOf keeps a numeric value from being taken as a string resource id by
-            // setText.
-            carCode.setText(String.valueOf(info.amountDeal));
+            carCode.setText(info.pickUpCarCode);
             dealDate.setText(info.dealTime);
         }
 

@@ -54,11 +54,11 @@ public class FragmentOrderRecommend extends BaseBiddingOrderFragment {
     }
 
     /**
-     * Position 0 selects this tab; events for the other tab positions are ignored here.
+     * Position 1 selects this tab; events for the other tab positions are ignored here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshOrderEvent(RefreshOrderEvent event) {
-        if (event.position == 0) {
+        if (event.position == 1) {
             // The data is emptied and the adapter notified before the reload, keeping the row
             // count consistent with the list.
             clearList();

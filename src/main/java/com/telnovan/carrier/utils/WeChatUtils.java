@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class Wechat {
+public class WeChatUtils {
 
     public static boolean LOGIN(Context ctx, String appId) {
         //将该app注册到微信平台

@@ -1,4 +1,4 @@
-package com.telnovan.carrier.activity.wallet;
+package com.telnovan.carrier.activity.wallet.bill;
 
 import android.view.View;
 import android.widget.ListView;
@@ -13,14 +13,14 @@ import com.telnovan.carrier.view.ptr.PtrClassicFrameLayout;
 /**
  * Fills the activity's view fields. The one-argument constructor searches the window decor view.
  */
-public class BillDetailActivity_ViewBinding implements Unbinder {
-  private BillDetailActivity target;
+public class BillListActivity_ViewBinding implements Unbinder {
+  private BillListActivity target;
 
-  public BillDetailActivity_ViewBinding(BillDetailActivity target) {
+  public BillListActivity_ViewBinding(BillListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public BillDetailActivity_ViewBinding(BillDetailActivity target, View source) {
+  public BillListActivity_ViewBinding(BillListActivity target, View source) {
     this.target = target;
 
     // These are required lookups: a missing id or a wrong view type fails here.
@@ -31,7 +31,7 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    BillDetailActivity target = this.target;
+    BillListActivity target = this.target;
     // After unbind the fields are null. A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,4 +1,4 @@
-package com.telnovan.carrier.activity.wallet;
+package com.telnovan.carrier.activity.wallet.bill;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,11 +12,11 @@ import com.telnovan.carrier.R;
  * Binds the desc, date and amount views of one transaction row. Each lookup throws if the id is
  * missing or has another type.
  */
-public class BillDetailActivity$BillAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private BillDetailActivity.BillAdapter.ViewHolder target;
+public class BillListActivity$BillAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private BillListActivity.BillAdapter.ViewHolder target;
 
-  public BillDetailActivity$BillAdapter$ViewHolder_ViewBinding(
-      BillDetailActivity.BillAdapter.ViewHolder target, View source) {
+  public BillListActivity$BillAdapter$ViewHolder_ViewBinding(
+      BillListActivity.BillAdapter.ViewHolder target, View source) {
     this.target = target;
 
     target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
@@ -26,7 +26,7 @@ public class BillDetailActivity$BillAdapter$ViewHolder_ViewBinding implements Un
 
   @Override
   public void unbind() {
-    BillDetailActivity.BillAdapter.ViewHolder target = this.target;
+    BillListActivity.BillAdapter.ViewHolder target = this.target;
     // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

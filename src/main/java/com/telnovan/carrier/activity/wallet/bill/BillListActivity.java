@@ -1,4 +1,4 @@
-package com.telnovan.carrier.activity.wallet;
+package com.telnovan.carrier.activity.wallet.bill;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import java.util.List;
  * Paged transaction history with pull-to-refresh and a load-more footer. Pages are 1-based with
  * PAGE_SIZE rows.
  */
-public class BillDetailActivity extends BaseActivity {
+public class BillListActivity extends BaseActivity {
     /**
      * Also the threshold for more data: only a page of exactly this size keeps load-more enabled.
      */
@@ -162,7 +162,7 @@ public class BillDetailActivity extends BaseActivity {
                             } else {
                                 mLoadMore.loadMoreFinish(false, true);
                             }
-                            Toast.makeText(BillDetailActivity.this, TextUtils.isEmpty(listControllerMessage.getMessage()) ? "获取流水信息失败!" : listControllerMessage.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(BillListActivity.this, TextUtils.isEmpty(listControllerMessage.getMessage()) ? "获取流水信息失败!" : listControllerMessage.getMessage(), Toast.LENGTH_LONG).show();
                         }
                         // Cleared once handled, so the check at the top of loadData finds no
                         // pending request.
@@ -171,7 +171,7 @@ public class BillDetailActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Toast.makeText(BillDetailActivity.this, "获取流水信息失败!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(BillListActivity.this, "获取流水信息失败!", Toast.LENGTH_LONG).show();
                         if (refresh) {
                             mPtr.refreshComplete();
                             mLoadMore.setAutoLoadMore(false);

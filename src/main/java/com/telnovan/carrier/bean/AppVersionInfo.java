@@ -1,0 +1,7 @@
+package com.telnovan.carrier.bean;
+
+/**
+ * 版本信息; nothing reads its fields yet.
+ */
+public class AppVersionInfo {
+}

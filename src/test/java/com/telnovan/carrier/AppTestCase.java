@@ -1,0 +1,118 @@
+package com.telnovan.carrier;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telnovan.carrier.controller.AppController;
+import com.telnovan.carrier.controller.LoginController;
+import com.telnovan.carrier.wxapi.WXEntryActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against one backend stand-in (stubs/backend), reset before each
+ * test; the app finds it through the system property carrier.api.base.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    public static final String USER = "carrier01";
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "carrier123";
+
+    protected static Backend backend;
+
+    @Before
+    public void setUpApp() throws Exception {
+        if (backend == null) {
+            backend = Backend.start();
+            System.setProperty("carrier.api.base", backend.url());
+        }
+        backend.reset();
+        // Screens of earlier tests stay registered on the default bus; each test gets a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        AppController.IS_MAIN_ACTIVITY_RUNNING = false;
+        AppController.IS_LOGIN_ACTIVITY_RUNNING = false;
+        WXEntryActivity.resp = null;
+    }
+
+    /** Runs the main looper until the condition holds; answers come from network threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Logs the seeded carrier in as the account login screen does. */
+    public static void logIn() {
+        assertTrue(LoginController.getInstance().accountLogin(USER, PASSWORD).blockingFirst().isSuccess());
+    }
+
+    /** The app's start: the launcher activity, then the screen it goes on to. */
+    public static Activity startApp() {
+        Intent launch = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.telnovan.carrier");
+        return next(Robolectric.buildActivity(classOf(launch), launch).setup().get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen that `from` starts next, created and shown. */
+    public static Activity next(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(classOf(started[0]), started[0]).setup().get();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

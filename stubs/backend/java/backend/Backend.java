@@ -28,6 +28,7 @@
  *   void setRealPersonPassed(String phoneOrUserId, boolean passed)  the real-person audit result
  *   void setWayBillState(String wayBillNumber, int state)  e.g. 30 when the car was picked up
  *   void endBidding(String orderNumber)                    the bidding deadline is now: the lowest bid wins
+ *   List<JsonObject> advices()                             the suggestions saved so far (advicemessage/save)
  *   void reset()                                           all state again as the seed gives it
  * Without them charges stay unpaid and no user is real-person verified.
  */
@@ -283,6 +284,10 @@ public class Backend {
                 return;
             }
         throw new IllegalArgumentException("no waybill " + wayBillNumber);
+    }
+
+    public synchronized List<JsonObject> advices() {
+        return new ArrayList<>(mAdvices);
     }
 
     public synchronized void endBidding(String orderNumber) {
@@ -614,7 +619,7 @@ public class Backend {
                 if (phone == null || !phone.matches("1\\d{10}"))
                     return fail("请输入银行预留手机号");
                 for (Card c : u.cards)
-                    if (c.cardNum.equals(num))
+                    if (c.cardNum.replace(" ", "").equals(num))
                         return fail("该银行卡已添加");
                 Card c = card(num);
                 c.phone = phone;
@@ -1105,7 +1110,7 @@ public class Backend {
     private static Card card(String number) {
         Card c = new Card();
         boolean cmbc = (number.charAt(number.length() - 1) - '0') % 2 == 0;
-        c.cardNum = number;
+        c.cardNum = number.replaceAll("(\\d{4})(?=\\d)", "$1 "); // in groups of four, which the app's list masks
         c.cardType = cmbc ? 1 : 2;
         c.bankName = cmbc ? "中国民生银行" : "中国农业银行";
         c.backcolor = cmbc ? "#1E88E5" : "#009A61";

@@ -1,7 +1,8 @@
 // Stand-in for the Ping++ payment SDK entry (com.pingplusplus.android.Pingpp), which no registry serves.
 // No payment can be made here: createPayment answers "fail" (unpaid) through PingppResultActivity, which
 // the caller gets in onActivityResult with REQUEST_CODE_PAYMENT. Only a test's own call of
-// setNextResultForTest changes the next answer.
+// setNextResultForTest changes the next answer. As the SDK's payment screen, it gets the charge in
+// its intent ("charge").
 package com.pingplusplus.android;
 
 import android.app.Activity;
@@ -20,7 +21,8 @@ public class Pingpp {
     public static void createPayment(Activity activity, String charge) {
         String result = sNextResult != null ? sNextResult : "fail";
         sNextResult = null;
-        Intent intent = new Intent(activity, PingppResultActivity.class).putExtra("pay_result", result);
+        Intent intent = new Intent(activity, PingppResultActivity.class).putExtra("pay_result", result)
+                .putExtra("charge", charge);
         if (!"success".equals(result)) {
             intent.putExtra("error_msg", "此处无法支付,未付款");
         }

@@ -11,13 +11,20 @@ import com.telnovan.carrier.controller.LoginController;
 import com.telnovan.carrier.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -30,12 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
  * test; the app finds it through the system property carrier.api.base.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.AnimationClock.class)
 public abstract class AppTestCase {
     public static final String USER = "carrier01";
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "carrier123";
 
     protected static Backend backend;
+    /** The screens a test built; closed after it, so that their timers stop with it. */
+    private static final List<ActivityController<? extends Activity>> sScreens = new ArrayList<>();
 
     @Before
     public void setUpApp() throws Exception {
@@ -51,6 +61,30 @@ public abstract class AppTestCase {
         AppController.IS_MAIN_ACTIVITY_RUNNING = false;
         AppController.IS_LOGIN_ACTIVITY_RUNNING = false;
         WXEntryActivity.resp = null;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> screen : sScreens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        sScreens.clear();
+    }
+
+    /**
+     * The animation clock moves on 16 ms at each reading: the main looper's clock stands still while
+     * it runs, and a scroll that polls it (the pull-to-refresh header) would otherwise never end.
+     */
+    @Implements(android.view.animation.AnimationUtils.class)
+    public static class AnimationClock {
+        private static long sFrames;
+
+        @Implementation
+        protected static long currentAnimationTimeMillis() {
+            return android.os.SystemClock.uptimeMillis() + 16 * ++sFrames;
+        }
     }
 
     /** Runs the main looper until the condition holds; answers come from network threads. */
@@ -79,7 +113,7 @@ public abstract class AppTestCase {
     public static Activity startApp() {
         Intent launch = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.telnovan.carrier");
-        return next(Robolectric.buildActivity(classOf(launch), launch).setup().get());
+        return next(show(launch));
     }
 
     @SuppressWarnings("unchecked")
@@ -95,7 +129,13 @@ public abstract class AppTestCase {
     public static Activity next(Activity from) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(classOf(started[0]), started[0]).setup().get();
+        return show(started[0]);
+    }
+
+    private static Activity show(Intent intent) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(classOf(intent), intent).setup();
+        sScreens.add(screen);
+        return screen.get();
     }
 
     public static void click(Activity activity, int id) {

@@ -1,7 +1,8 @@
 package com.telnovan.carrier.bean;
 
 /**
- * 版本信息; nothing reads its fields yet.
+ * 版本信息 (app/version); only the version name is read.
  */
 public class AppVersionInfo {
+    public String versionName;
 }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of every screen: lays out getRootLayout, binds the views, shows the title in the action bar
  * (none when getInitTitle is null), hosts fragments by tag and returns to the login screen on
- * LogoutEvent. initView runs before init.
+ * LogoutEvent. initView runs before init; the title is read after it.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -53,16 +53,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getRootLayout());
         mUnbinder = ButterKnife.bind(this);
 
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            if (getInitTitle() == null) {
-                actionBar.hide();
-            } else {
-                actionBar.setTitle(getInitTitle());
-                actionBar.setDisplayHomeAsUpEnabled(true);
-            }
-        }
-
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -74,6 +64,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         initView();
         init(savedInstanceState);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            if (getInitTitle() == null) {
+                actionBar.hide();
+            } else {
+                actionBar.setTitle(getInitTitle());
+                actionBar.setDisplayHomeAsUpEnabled(true);
+            }
+        }
     }
 
     @Override

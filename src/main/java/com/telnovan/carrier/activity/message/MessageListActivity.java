@@ -167,6 +167,7 @@ public class MessageListActivity extends BaseActivity {
                                     }
                                 });
                             } else {
+                                loadingDialog.dismiss();
                                 RecommendSubscribeOrderDetailActivity.LAUNCH(MessageListActivity.this, info.orderNumber);
                             }
                         }
@@ -183,7 +184,7 @@ public class MessageListActivity extends BaseActivity {
                 info.isRead = true;
                 setMessageToRead(info.id);
                 mMessageAdapterSys.notifyDataSetChanged();
-                WebActivity.LAUNCH(MessageListActivity.this, "系统消息", "https://api.app.example:9001/message.html?id=" + info.id);
+                WebActivity.LAUNCH(MessageListActivity.this, "系统消息", System.getProperty("carrier.api.base", "https://api.app.example:9001/") + "message.html?id=" + info.id);
             }
         });
 

@@ -83,7 +83,7 @@ public class PaymentActivity extends BaseActivity {
             // 密码验证成功,余额支付; a refusal (balance, password) shows the server's message.
             final Dialog dialog = getLoadingDialog("正在支付", "正在用余额支付保证金");
             dialog.show();
-            new SimpleRequest().request(this,
+            new SimpleRequest<Object>().request(this,
                     PayController.getInstance().walletPay(mAmount, PayController.CHANNEL_BALANCE, mOrderNumber,
                             CheckPayPassActivity.PARSE_DATA(data)),
                     "余额支付失败!请检查网络状态", dialog, o -> paid());
@@ -93,7 +93,7 @@ public class PaymentActivity extends BaseActivity {
                 // reports the charge paid.
                 final Dialog dialog = getLoadingDialog("获取支付结果", "获取服务器支付结果");
                 dialog.show();
-                new SimpleRequest().request(this,
+                new SimpleRequest<Object>().request(this,
                         PayController.getInstance().isChargePaySuccess(mPPPId),
                         "查询支付结果失败!请检查网络状态", dialog, o -> paid());
             } else {

@@ -640,7 +640,8 @@ public class Backend {
                 String state = q.get("wayBillState"), key = q.get("wayBillSearchParam");
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject w : wayBills(u))
-                    if ((state == null || state.equals(str(w, "state"))) && (empty(key) || (str(w, "wayBillNumber")
+                    // "all" leaves cancelled ones out: the app's list has no row for state 80
+                    if ((state == null ? !"80".equals(str(w, "state")) : state.equals(str(w, "state"))) && (empty(key) || (str(w, "wayBillNumber")
                             + str(w, "orderNumber") + str(w, "originProvinceName") + str(w, "originCityName")
                             + str(w, "deliverProvinceName") + str(w, "deliverCityName")).contains(key)))
                         list.add(w);

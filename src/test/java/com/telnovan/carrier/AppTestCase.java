@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,8 +52,9 @@ public abstract class AppTestCase {
     public void setUpApp() throws Exception {
         if (backend == null) {
             backend = Backend.start();
-            System.setProperty("carrier.api.base", backend.url());
         }
+        // A test class of another graphics mode has a sandbox and a backend of its own.
+        System.setProperty("carrier.api.base", backend.url());
         backend.reset();
         // Screens of earlier tests stay registered on the default bus; each test gets a new one.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -87,11 +89,14 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper until the condition holds; answers come from network threads. */
+    /**
+     * Runs the main looper until the condition holds; answers come from network threads. The
+     * looper's clock moves on with the waiting, so delayed posts (Picasso's, the refresh frame's) run.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -104,8 +105,8 @@ public class MainJobsTest extends AppTestCase {
         MainActivity main = startLoggedIn();
         int[] areas = {R.id.click_area_looking_for_order, R.id.click_area_people_particle, R.id.click_area_order,
                 R.id.click_area_mine};
-        List<Class<? extends Fragment>> tabs = List.of(FragmentLookingForOrder.class, FragmentParticleCircle.class,
-                FragmentOrder.class, FragmentMine.class);
+        List<Class<? extends Fragment>> tabs = Arrays.asList(FragmentLookingForOrder.class,
+                FragmentParticleCircle.class, FragmentOrder.class, FragmentMine.class);
         for (int i = 0; i < areas.length; i++) {
             click(main, areas[i]);
             assertTrue(fragment(main, tabs.get(i)).isVisible());

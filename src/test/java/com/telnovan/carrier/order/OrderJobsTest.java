@@ -14,19 +14,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonParser;
+import com.pingplusplus.android.Pingpp;
 import com.telnovan.carrier.AppTestCase;
 import com.telnovan.carrier.R;
 import com.telnovan.carrier.activity.MainActivity;
 import com.telnovan.carrier.activity.order.BiddingOrderDetailActivity;
 import com.telnovan.carrier.activity.order.RecommendSubscribeOrderDetailActivity;
 import com.telnovan.carrier.activity.payment.PaymentSuccessActivity;
+import com.telnovan.carrier.activity.personal_info.PersonalInfoActivity;
 import com.telnovan.carrier.bean.SimpleAddressInfo;
 import com.telnovan.carrier.bean.WayBillInfo;
 import com.telnovan.carrier.controller.LineSubscriptionController;
 import com.telnovan.carrier.controller.OrderController;
 import com.telnovan.carrier.controller.PayController;
 import com.telnovan.carrier.controller.WalletController;
-import com.telnovan.carrier.controller.WayBillController;
 import com.telnovan.carrier.fragment.FragmentLookingForOrder;
 import com.telnovan.carrier.fragment.base.BaseListDataFragment;
 import com.telnovan.carrier.fragment.base.BaseSuperFragment;
@@ -79,7 +80,7 @@ public class OrderJobsTest extends AppTestCase {
 
     /** Page 0 subscribed, 1 recommended, 2 my bids. */
     static BaseListDataFragment<?> page(BaseSuperFragment pager, int index) {
-        return (BaseListDataFragment<?> ) pager.mViewPager.getAdapter().instantiateItem(pager.mViewPager, index);
+        return (BaseListDataFragment<?>) pager.mViewPager.getAdapter().instantiateItem(pager.mViewPager, index);
     }
 
     /** Each row as "origin city>destination city price", and " my offer" on the bidding page. */
@@ -160,10 +161,10 @@ public class OrderJobsTest extends AppTestCase {
 
         // an offer made elsewhere shows when its page is shown again
         assertTrue(OrderController.getInstance().biddingOffer("OD1002", 2000).blockingFirst().isSuccess());
-        hall.mViewPager.setCurrentItem(2);
+        hall.mPagerTabStrip.getTabAt(2).view.performClick();
         waitFor(() -> rows(bidding).size() == 1);
         assertEquals("北京市>上海市 2100.0 2000.0", rows(bidding).get(0));
-        hall.mViewPager.setCurrentItem(1);
+        hall.mPagerTabStrip.getTabAt(1).view.performClick();
         waitFor(() -> rows(recommended).size() == 6 && rows(recommended).get(1).equals("北京市>上海市 2000.0"));
     }
 
@@ -185,14 +186,14 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("轻拿轻放", text(detail, R.id.lbl_remark_information));
         assertEquals("3200.0", text(detail, R.id.lbl_price_info_deal_price));
         assertEquals("3000.0", text(detail, R.id.lbl_price_info_sec_kill));
-        assertTrue(text(detail, R.id.count_down).startsWith("59:"));
+        waitFor(() -> text(detail, R.id.count_down).startsWith("59:"));
         assertTrue(shown(detail, R.id.participation_in_bidding));
         assertFalse(shown(detail, R.id.view_root_bidding_content));
 
         // 200001: to personal info
         click(detail, R.id.participation_in_bidding);
         waitFor(() -> "您必须先进行实名认证!".equals(lastToast()));
-        assertTrue(next(detail) instanceof com.telnovan.carrier.activity.personal_info.PersonalInfoActivity);
+        assertTrue(next(detail) instanceof PersonalInfoActivity);
         // 100001: to the deposit
         backend.setRealPersonPassed(PHONE, true);
         click(detail, R.id.sec_kill);
@@ -265,7 +266,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     /** The detail of an order whose deposit is unpaid, and the payment screen its bid button opens. */
-    static Activity[] depositAsked(String order) {
+    static Activity[] depositAsked() {
         logInCarrier(true);
         WalletController wallet = WalletController.getInstance();
         assertTrue(wallet.setUpPayPass(1, wallet.getMyWalletInfo().blockingFirst().getObject().balanceId, PAY_PASS, PAY_PASS).blockingFirst().isSuccess());
@@ -279,7 +280,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void theDepositIsPaidFromTheWalletAndTheDetailThenOffersBidding() {
-        Activity[] screens = depositAsked("OD1001");
+        Activity[] screens = depositAsked();
         Activity detail = screens[0];
         Activity payment = screens[1];
         assertEquals("订单号:  OD1001", text(payment, R.id.payment_order_number));
@@ -300,5 +301,35 @@ public class OrderJobsTest extends AppTestCase {
         WalletController wallet = WalletController.getInstance();
         assertEquals(1500f, wallet.getMyWalletInfo().blockingFirst().getObject().balance, 0);
         assertEquals("保证金支付", wallet.getPagedMyTransaction(1, 10).blockingFirst().getObject().get(0).tradeDescription);
+    }
+
+    @Test
+    public void theDepositIsPaidThroughAChannelOnceItsChargeIsPaid() throws Exception {
+        Activity[] screens = depositAsked();
+        Activity payment = screens[1];
+        click(payment, R.id.pay_by_channel);
+        Activity channel = next(payment);
+        click(channel, R.id.click_area_alipay_pay);
+        returnResult(payment, channel);
+        assertEquals("支付宝支付", text(payment, R.id.pay_by_channel));
+
+        // unpaid by default
+        click(payment, R.id.confirm);
+        confirm();
+        returnResult(payment, next(payment));
+        assertEquals("此处无法支付,未付款", lastToast());
+
+        Pingpp.setNextResultForTest("success");
+        click(payment, R.id.confirm);
+        confirm();
+        Activity ping = next(payment);
+        returnResult(payment, ping);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(payment.isFinishing());
+        backend.markChargePaid(JsonParser.parseString(ping.getIntent().getStringExtra("charge")).getAsJsonObject().get("id").getAsString());
+        assertTrue(next(payment) instanceof PaymentSuccessActivity);
+        waitFor(() -> shown(screens[0], R.id.view_root_bidding_content));
+        assertEquals(2000f, WalletController.getInstance().getMyWalletInfo().blockingFirst().getObject().balance, 0);
     }
 }

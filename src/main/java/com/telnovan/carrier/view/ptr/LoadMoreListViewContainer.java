@@ -42,8 +42,9 @@ public class LoadMoreListViewContainer extends FrameLayout implements LoadMoreCo
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // the last data item (the one before the footer) is on screen
-                if (mAutoLoadMore && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1) {
+                // the last data item (the one before the footer) is on screen; a list emptied for a
+                // refresh has none, and a load-more then would cancel that refresh
+                if (mAutoLoadMore && totalItemCount > mListView.getFooterViewsCount() && firstVisibleItem + visibleItemCount >= totalItemCount - 1) {
                     tryToLoadMore();
                 }
             }

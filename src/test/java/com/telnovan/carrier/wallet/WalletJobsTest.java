@@ -115,7 +115,7 @@ public class WalletJobsTest extends AppTestCase {
             ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !((PtrFrameLayout) ptr).isRefreshing());
     }
 
     static String row(ListView list, int position, int id) {

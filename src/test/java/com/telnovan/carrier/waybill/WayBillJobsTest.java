@@ -105,10 +105,7 @@ public class WayBillJobsTest extends AppTestCase {
         return ((TextView) list.getAdapter().getView(list.getCount() - 1, null, list)).getText().toString();
     }
 
-    /**
-     * Waits until the list has loaded these rows, then lets the refresh frame's least loading time
-     * pass (on the main looper's clock, which stands still while waitFor runs).
-     */
+    /** Waits until the list has loaded these rows, then lets the refresh frame's least loading time pass. */
     static void waitRows(BaseListDataFragment<?> page, String... rows) {
         waitFor(() -> rows(page).equals(Arrays.asList(rows)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

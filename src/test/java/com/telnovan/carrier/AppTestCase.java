@@ -1,7 +1,10 @@
 package com.telnovan.carrier;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +12,8 @@ import android.widget.TextView;
 import com.telnovan.carrier.controller.AppController;
 import com.telnovan.carrier.controller.LoginController;
 import com.telnovan.carrier.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -16,10 +21,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -30,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +124,7 @@ public abstract class AppTestCase {
 
     /** The app's start: the launcher activity, then the screen it goes on to. */
     public static Activity startApp() {
-        Intent launch = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.telnovan.carrier");
         return next(show(launch));
     }
@@ -159,5 +167,30 @@ public abstract class AppTestCase {
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * WeChat's part: its answer to an auth request reaches WXEntryActivity through the SDK's own
+     * channel (MMessageActV2 adds the checksum that handleIntent checks), then the screen that
+     * asked resumes.
+     */
+    public static void weChatAnswers(Activity asking, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_jj_login_state";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = asking.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(MMessageActV2.send(app, args));
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().isFinishing());
+        assertEquals(code, ((SendAuth.Resp) WXEntryActivity.resp).code);
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(asking);
+        instrumentation.callActivityOnResume(asking);
     }
 }

@@ -1,10 +1,7 @@
 package com.telnovan.carrier.login;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.telnovan.carrier.AppTestCase;
@@ -18,13 +15,8 @@ import com.telnovan.carrier.activity.login.RegisterActivity;
 import com.telnovan.carrier.activity.login.WeChatLoginBindPhoneNumberActivity;
 import com.telnovan.carrier.controller.LoginController;
 import com.telnovan.carrier.controller.UserInfoController;
-import com.telnovan.carrier.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
@@ -57,31 +49,9 @@ public class LoginJobsTest extends AppTestCase {
         return LoginController.getInstance().accountLogin(user, password).blockingFirst().isSuccess();
     }
 
-    /**
-     * WeChat's part: its answer to the login request reaches WXEntryActivity through the SDK's own
-     * channel (MMessageActV2 adds the checksum that handleIntent checks), then the login screen
-     * resumes; the screen it goes on to.
-     */
-    static Activity weChatAnswers(Activity login, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = "wechat_sdk_jj_login_state";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = login.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(MMessageActV2.send(app, args));
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
-        assertEquals(code, ((SendAuth.Resp) WXEntryActivity.resp).code);
-
-        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
-        instrumentation.callActivityOnPause(login);
-        instrumentation.callActivityOnResume(login);
+    /** WeChat answers the login request; the screen the login screen then goes on to. */
+    static Activity afterWeChatAnswers(Activity login, String code) {
+        weChatAnswers(login, code);
         return next(login);
     }
 
@@ -195,13 +165,13 @@ public class LoginJobsTest extends AppTestCase {
         Activity login = startApp();
         click(login, R.id.we_chat_login);
         assertEquals("您手机尚未安装微信，请安装后再登录", lastToast());
-        assertTrue(weChatAnswers(login, "wx-code-1") instanceof WeChatLoginBindPhoneNumberActivity);
+        assertTrue(afterWeChatAnswers(login, "wx-code-1") instanceof WeChatLoginBindPhoneNumberActivity);
         assertFalse(token().isEmpty());
     }
 
     @Test
     public void aWeChatUserWhoBindsTheSeededPhoneIsThatCarrierFromThenOn() {
-        Activity bind = weChatAnswers(startApp(), "wx-code-2");
+        Activity bind = afterWeChatAnswers(startApp(), "wx-code-2");
         type(bind, R.id.phone_number, PHONE);
         String code = sendCode(bind, PHONE);
         type(bind, R.id.verify_code, code + "0");
@@ -213,19 +183,19 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals(PHONE, UserInfoController.getInstance().getUserInfoFromSp().phoneNumber);
 
         LoginController.getInstance().clearToken();
-        assertTrue(weChatAnswers(startApp(), "wx-code-2") instanceof MainActivity);
+        assertTrue(afterWeChatAnswers(startApp(), "wx-code-2") instanceof MainActivity);
     }
 
     @Test
     public void aWeChatUserWithANewPhoneSetsAPasswordFirstUntilItIsSet() {
-        Activity bind = weChatAnswers(startApp(), "wx-code-3");
+        Activity bind = afterWeChatAnswers(startApp(), "wx-code-3");
         type(bind, R.id.phone_number, NEW_PHONE);
         type(bind, R.id.verify_code, sendCode(bind, NEW_PHONE));
         click(bind, R.id.verify_code_login);
         Activity password = next(bind);
         assertTrue(password instanceof BindPassWordActivity);
         password.onBackPressed();
-        assertTrue(weChatAnswers(next(password), "wx-code-3") instanceof BindPassWordActivity);
+        assertTrue(afterWeChatAnswers(next(password), "wx-code-3") instanceof BindPassWordActivity);
     }
 
     @Test

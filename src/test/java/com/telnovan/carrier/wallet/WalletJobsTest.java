@@ -1,12 +1,10 @@
 package com.telnovan.carrier.wallet;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,15 +26,9 @@ import com.telnovan.carrier.bean.Transaction;
 import com.telnovan.carrier.controller.PayController;
 import com.telnovan.carrier.controller.UserInfoController;
 import com.telnovan.carrier.controller.WalletController;
-import com.telnovan.carrier.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 import java.util.List;
@@ -130,27 +122,6 @@ public class WalletJobsTest extends AppTestCase {
     static void rechargePaid(float amount) {
         String charge = WalletController.getInstance().getRechargeInfo("wx", amount).blockingFirst().getObject();
         backend.markChargePaid(JsonParser.parseString(charge).getAsJsonObject().get("id").getAsString());
-    }
-
-    /**
-     * WeChat's part: its answer to the auth request reaches WXEntryActivity through the SDK's own
-     * channel, then the screen that asked resumes.
-     */
-    static void weChatAnswers(Activity asking, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = asking.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(MMessageActV2.send(app, args));
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(asking);
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(asking);
     }
 
     @Test

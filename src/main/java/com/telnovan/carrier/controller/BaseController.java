@@ -1,15 +1,12 @@
 package com.telnovan.carrier.controller;
 
 import com.telnovan.carrier.bean.ControllerMessage;
-import com.telnovan.carrier.bean.event.LogoutEvent;
 import com.telnovan.carrier.net.ResData;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Function;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shared helpers for controllers that turn ResData responses into ControllerMessage and wrap fixed
@@ -84,12 +81,12 @@ public abstract class BaseController {
     }
 
     /**
-     * Returns false and broadcasts LogoutEvent when the server reports an expired token. Callers
-     * AND this with isRequestSuccess.
+     * Returns false and logs out as the settings screen does (alias, token, LogoutEvent) when the
+     * server reports an expired token. Callers AND this with isRequestSuccess.
      */
     protected boolean preProcessData(ResData data) {
         if (data.isTokenExpired()) {
-            EventBus.getDefault().post(new LogoutEvent());
+            LoginController.getInstance().logout();
             return false;
         }
         return true;

@@ -132,6 +132,7 @@ public class AccountJobsTest extends AppTestCase {
         backend.reset();
         changePassWord(edit, PASSWORD, "newpass1");
         waitFor(edit::isFinishing);
+        assertTrue(token().isEmpty());
         assertLoggedOut(screens[0], screens[1], edit);
     }
 }

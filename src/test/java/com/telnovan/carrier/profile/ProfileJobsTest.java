@@ -2,7 +2,6 @@ package com.telnovan.carrier.profile;
 
 import android.app.Activity;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -71,8 +69,6 @@ public class ProfileJobsTest extends AppTestCase {
     /** Waits until Picasso shows the 37 pixel wide portrait in the view. */
     private static void waitForPortrait(View view) {
         waitFor(() -> {
-            // Picasso hands its results over in batches 200 ms apart on the looper clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return ((RoundedImageView) view).getDrawable() instanceof RoundedDrawable
                     && ((RoundedDrawable) ((RoundedImageView) view).getDrawable()).getSourceBitmap().getWidth() == 37;
         });

@@ -195,6 +195,9 @@ public class WayBillJobsTest extends AppTestCase {
         waitRows(page(tabs, 1), 7);
         assertEquals("郑州市>武汉市", rows(page(tabs, 1)).get(6));
         assertEquals("246801", text(row(page(tabs, 1), 6), R.id.lbl_car_code));
+        // the pick-up date and time span, of a grabbed order's waybill and of a seeded one
+        assertTrue(text(row(page(tabs, 1), 0), R.id.lbl_pick_up_date).matches("\\d{4}-\\d\\d-\\d\\d 10:00-12:00"));
+        assertTrue(text(row(page(tabs, 1), 6), R.id.lbl_pick_up_date).matches("\\d{4}-\\d\\d-\\d\\d 13:00-17:00"));
         waitRows(page(tabs, 2), "长沙市>广州市");
         waitRows(page(tabs, 3), "重庆市>成都市");
         waitRows(page(tabs, 4), "天津市>济南市");

@@ -2,6 +2,7 @@ package com.telnovan.carrier.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.telnovan.carrier.AppTestCase;
@@ -130,8 +131,12 @@ public class AccountJobsTest extends AppTestCase {
         click(screens[1], R.id.click_area_change_password);
         Activity edit = next(screens[1]);
         backend.reset();
+        // the front page loads again at the same time: its requests fail together with this one
+        click(screens[0], R.id.click_area_home);
         changePassWord(edit, PASSWORD, "newpass1");
-        waitFor(edit::isFinishing);
+        waitFor(() -> edit.isFinishing() && screens[0].findViewById(R.id.lbl_no_order).getVisibility() == View.VISIBLE);
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
         assertTrue(token().isEmpty());
         assertLoggedOut(screens[0], screens[1], edit);
     }

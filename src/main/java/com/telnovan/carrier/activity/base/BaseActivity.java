@@ -38,11 +38,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private static final String KEY_CURRENT_FRAGMENT_TAG = "current_fragment_tag";
-    /**
-     * The LogoutEvent already answered, so only the first screen that gets it opens the login screen.
-     */
-    private static LogoutEvent sHandledLogoutEvent;
-
     private Unbinder mUnbinder;
     private final Map<String, Fragment> mFragments = new HashMap<>();
     private String mCurrentFragmentTag;
@@ -126,19 +121,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Closes this screen when the user is logged out; the first screen to get the event opens the
-     * login screen on a cleared task.
+     * Closes this screen when the user is logged out; the first screen to get a LogoutEvent, of
+     * however many, opens the login screen on a cleared task and marks it running at once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
         if (this instanceof LoginActivity) {
             return;
         }
-        if (event != sHandledLogoutEvent && !AppController.IS_LOGIN_ACTIVITY_RUNNING) {
+        if (!AppController.IS_LOGIN_ACTIVITY_RUNNING) {
+            AppController.IS_LOGIN_ACTIVITY_RUNNING = true;
             startActivity(new Intent(this, LoginActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
-        sHandledLogoutEvent = event;
         finish();
     }
 

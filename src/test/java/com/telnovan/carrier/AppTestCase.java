@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.telnovan.carrier.controller.AppController;
 import com.telnovan.carrier.controller.LoginController;
 import com.telnovan.carrier.wxapi.WXEntryActivity;
@@ -68,6 +69,10 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The platform creates the manifest's providers as the app starts, Robolectric only when
+        // one is first asked for: Picasso's gives Picasso.get() its context.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.telnovan.carrier.com.squareup.picasso").close();
         AppController.IS_MAIN_ACTIVITY_RUNNING = false;
         AppController.IS_LOGIN_ACTIVITY_RUNNING = false;
         WXEntryActivity.resp = null;
@@ -117,6 +122,18 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs the main looper for a second, time enough for any answer on its way to arrive. */
+    public static void waitAWhile() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** The threads of Picasso instances, the shared one made first: one dispatcher each. */
+    public static long picassoThreads() {
+        Picasso.get();
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
     /** Logs the seeded carrier in as the account login screen does. */
     public static void logIn() {
         assertTrue(LoginController.getInstance().accountLogin(USER, PASSWORD).blockingFirst().isSuccess());
@@ -149,6 +166,16 @@ public abstract class AppTestCase {
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(classOf(intent), intent).setup();
         sScreens.add(screen);
         return screen.get();
+    }
+
+    /** The screen as the system makes it anew after a rotation: its state saved, then restored. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> screen : sScreens) {
+            if (screen.get() == activity) {
+                return screen.recreate().get();
+            }
+        }
+        throw new AssertionError("not a shown screen");
     }
 
     public static void click(Activity activity, int id) {

@@ -72,6 +72,14 @@ public class MessageListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         mMessageAdapter = new MessageAdapter();
@@ -130,8 +138,12 @@ public class MessageListActivity extends BaseActivity {
      */
     private void loadData(final boolean refresh) {
         // Disposing the pending request drops its result, so an older refresh or load-more cannot
-        // write into the list after a newer one.
+        // write into the list after a newer one. A load-more waits for the pending request, whose
+        // answer ends the footer's loading.
         if (mDisposable != null && !mDisposable.isDisposed()) {
+            if (!refresh) {
+                return;
+            }
             mDisposable.dispose();
         }
 
@@ -169,9 +181,9 @@ public class MessageListActivity extends BaseActivity {
                             if (listControllerMessage.getObject().size() == 10) {
                                 mLoadMore.setAutoLoadMore(true);
                             }
-                            // The first argument flags an empty page and the second whether more
+                            // The first argument flags an empty list and the second whether more
                             // may follow. Any page shorter than 10 ends paging.
-                            mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(),
+                            mLoadMore.loadMoreFinish(mListMessageInfo.isEmpty(),
                                     listControllerMessage.getObject().size() == 10);
                         } else {
                             // A failed refresh puts the footer back in its initial idle state. A

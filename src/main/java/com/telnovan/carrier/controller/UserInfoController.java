@@ -146,8 +146,8 @@ public class UserInfoController extends BaseController
                     public ControllerMessage apply(ResData resData) throws Exception
                     {
                         // These side effects depend only on isRequestSuccess and run before
-                        // preProcessData is evaluated. They assume a user profile is already
-                        // cached.
+                        // preProcessData is evaluated. The cache is updated only when a user
+                        // profile is already cached.
                         if(resData.isRequestSuccess())
                         {
                             // The event is posted before the cache is updated, so subscribers that
@@ -155,8 +155,11 @@ public class UserInfoController extends BaseController
                             EventBus.getDefault().post(new UpdateNickNameEvent(nickName));
 
                             UserInfo userInfo = getUserInfoFromSp();
-                            userInfo.userName = nickName;
-                            saveUserInfo(userInfo);
+                            if(userInfo != null)
+                            {
+                                userInfo.userName = nickName;
+                                saveUserInfo(userInfo);
+                            }
                         }
 
                         return ControllerMessage.getSimpleMessage(
@@ -183,9 +186,12 @@ public class UserInfoController extends BaseController
                             // The cache is updated before the event is posted, so subscribers that
                             // read the cache see the new name and ID number.
                             UserInfo userInfo = getUserInfoFromSp();
-                            userInfo.idNumber = idNumber;
-                            userInfo.realName = name;
-                            saveUserInfo(userInfo);
+                            if(userInfo != null)
+                            {
+                                userInfo.idNumber = idNumber;
+                                userInfo.realName = name;
+                                saveUserInfo(userInfo);
+                            }
 
                             EventBus.getDefault().post(new RealNameValidationEvent(name, idNumber));
                         }
@@ -221,8 +227,11 @@ public class UserInfoController extends BaseController
                         if(resData.isRequestSuccess())
                         {
                             UserInfo userInfo = getUserInfoFromSp();
-                            userInfo.profilePhoto = resData.data;
-                            saveUserInfo(userInfo);
+                            if(userInfo != null)
+                            {
+                                userInfo.profilePhoto = resData.data;
+                                saveUserInfo(userInfo);
+                            }
 
                             EventBus.getDefault().post(new ChangePortraitEvent(resData.data));
                         }

@@ -38,18 +38,18 @@ public class WalletController extends BaseController {
     /**
      * Shared by every caller; created lazily on first getInstance call and never replaced.
      */
-    private static WalletController mInstance;
+    private static volatile WalletController mInstance;
     /**
      * Static and shared by all instances, so every wallet request goes through one service proxy.
      */
-    private static WalletService mService;
+    private static volatile WalletService mService;
 
     private WalletController() {
     }
 
     /**
-     * Double-checked lazy creation. The field is not volatile, so the second null check under the
-     * class lock is what stops two threads from each creating an instance.
+     * Double-checked lazy creation. The second null check under the class lock stops two threads
+     * from each creating an instance; the field is volatile, so no thread sees a half-built one.
      */
     public static WalletController getInstance() {
         if (mInstance == null) {

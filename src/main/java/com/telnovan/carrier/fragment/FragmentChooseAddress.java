@@ -60,7 +60,7 @@ public class FragmentChooseAddress extends BaseFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         if (savedInstanceState != null || getArguments() != null) {
-            Bundle bundle = savedInstanceState == null ? getArguments() : savedInstanceState;
+            Bundle bundle = getArguments() == null ? savedInstanceState : getArguments();
             mAddressInfoList = bundle.getParcelableArrayList(KEY_ADDRESS_LIST);
             mTrigger = bundle.getString(KEY_TRIGGER);
             mAdapter.refreshList();

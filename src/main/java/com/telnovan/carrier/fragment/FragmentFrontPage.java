@@ -105,7 +105,7 @@ public class FragmentFrontPage extends BaseFragment {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         if (getActivity() != null) {
-                            Picasso picasso = new Picasso.Builder(getActivity()).build();
+                            Picasso picasso = Picasso.get();
                             picasso.load(path.toString()).placeholder(R.drawable.banner_temp).error(R.drawable.banner_temp).into(imageView);
                         }
                     }

@@ -59,7 +59,7 @@ public class FragmentMine extends BaseFragment {
             // Picasso is only called when a photo URL exists; otherwise the portrait view keeps
             // whatever the layout sets.
             if (!TextUtils.isEmpty(userInfo.profilePhoto)) {
-                new Picasso.Builder(getActivity()).build().load(userInfo.profilePhoto)
+                Picasso.get().load(userInfo.profilePhoto)
                         .placeholder(R.drawable.ic_portrait_color).into(mIVPortrait);
             }
         }
@@ -90,10 +90,9 @@ public class FragmentMine extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangePortraitEvent(ChangePortraitEvent event) {
-        // Picasso needs a context, so the portrait update is dropped if the fragment is no longer
-        // attached.
+        // The portrait update is dropped if the fragment is no longer attached.
         if (null != getActivity()) {
-            new Picasso.Builder(getActivity()).build().load(event.url).placeholder(R.drawable.ic_portrait_color)
+            Picasso.get().load(event.url).placeholder(R.drawable.ic_portrait_color)
                     .into(mIVPortrait);
         }
     }

@@ -102,7 +102,7 @@ public class FragmentOrder extends BaseSuperFragment {
 
     @Override
     protected int getFragmentsCount() {
-        return 6;
+        return 5;
     }
 
     @Override

@@ -83,11 +83,11 @@ public class SimpleRequest<T> {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        // A successful result with no executor falls into the else branch and can
-                        // show the error Toast.
+                        // The error Toast is for a failed result only; a success with no executor
+                        // shows nothing.
                         if (result.isSuccess() && executor != null) {
                             executor.execute(result.getObject());
-                        } else if (!TextUtils.isEmpty(error)) {
+                        } else if (!result.isSuccess() && !TextUtils.isEmpty(error)) {
                             // The server message is preferred, and the caller's error text is used
                             // only when the server message is empty.
                             Toast.makeText(context, TextUtils.isEmpty(result.getMessage()) ? error : result.getMessage(), Toast.LENGTH_LONG).show();
@@ -96,6 +96,10 @@ public class SimpleRequest<T> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        // mustDo runs here too, with a failed result, as it does for every answer.
+                        if (mustDo != null) {
+                            mustDo.execute(ControllerMessage.getSimpleMessage(false));
+                        }
                         if (dialog != null) {
                             dialog.dismiss();
                         }

@@ -18,11 +18,13 @@ import com.telnovan.carrier.controller.UserInfoController;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +107,16 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aPasswordScreenRecreatedByARotationKeepsTheLogin() {
+        Activity bind = recreate(newCarrierAtThePasswordScreen());
+        assertFalse(token().isEmpty());
+        type(bind, R.id.user_name, "secret1");
+        type(bind, R.id.pass_word, "secret1");
+        click(bind, R.id.verify_code_login);
+        assertTrue(next(bind) instanceof MainActivity);
+    }
+
+    @Test
     public void leavingThePasswordScreenUnboundClearsTheToken() {
         Activity bind = newCarrierAtThePasswordScreen();
         bind.onBackPressed();
@@ -184,6 +196,25 @@ public class LoginJobsTest extends AppTestCase {
 
         LoginController.getInstance().clearToken();
         assertTrue(afterWeChatAnswers(startApp(), "wx-code-2") instanceof MainActivity);
+    }
+
+    @Test
+    public void leavingTheBindScreenWhileItsBindIsSentDropsTheAnswer() {
+        Activity bind = afterWeChatAnswers(startApp(), "wx-code-2");
+        type(bind, R.id.phone_number, PHONE);
+        type(bind, R.id.verify_code, sendCode(bind, PHONE));
+        int toasts = ShadowToast.shownToastCount();
+        // the backend answers nothing until the screen is gone
+        synchronized (backend) {
+            assertTrue(bind.findViewById(R.id.verify_code_login).performClick());
+            bind.onBackPressed();
+            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(bind);
+        }
+        assertEquals(LoginActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        waitAWhile();
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(token().isEmpty());
     }
 
     @Test

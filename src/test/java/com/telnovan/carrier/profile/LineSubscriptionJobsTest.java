@@ -28,6 +28,7 @@ import com.telnovan.carrier.fragment.line_subscription.FragmentLineSubscription;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,6 +200,22 @@ public class LineSubscriptionJobsTest extends AppTestCase {
         assertEquals(1, choose.mVP.getAdapter().getCount());
         click(choose, R.id.choose);
         assertEquals("请选择省份", lastToast());
+    }
+
+    @Test
+    public void thePickerTakesTypingBeforeItsProvincesArriveAndARotation() {
+        logIn();
+        ActivityController<ChooseAddressActivity> screen;
+        // the backend answers nothing until the text is typed
+        synchronized (backend) {
+            screen = Robolectric.buildActivity(ChooseAddressActivity.class).setup();
+            type(screen.get(), R.id.search, "苏");
+        }
+        waitFor(() -> screen.get().mVP.getAdapter().getCount() == 1);
+        ChooseAddressActivity choose = screen.recreate().get();
+        // the province page that the pager keeps lists its provinces again
+        FragmentChooseAddress page = (FragmentChooseAddress) choose.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(12, page.mListView.getAdapter().getCount());
     }
 
     @Test

@@ -116,6 +116,7 @@ public class ProfileJobsTest extends AppTestCase {
     public void aPickedPortraitIsUploadedAndShownHereAndInMine() throws Exception {
         logIn();
         portraitFile();
+        long picassoThreads = picassoThreads();
         Activity[] screens = openPersonalInfo();
         click(screens[1], R.id.portrait);
         Activity picker = next(screens[1]);
@@ -124,6 +125,8 @@ public class ProfileJobsTest extends AppTestCase {
         shadowOf(screens[1]).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitForPortrait(screens[1].findViewById(R.id.portrait));
         waitForPortrait(screens[0].findViewById(R.id.head));
+        // both loaded it through the one shared Picasso
+        assertEquals(picassoThreads, picassoThreads());
         String url = UserInfoController.getInstance().getUserInfoFromSp().profilePhoto;
         assertEquals(url, UserInfoController.getInstance().getUserInfo().blockingFirst().getObject().profilePhoto);
     }

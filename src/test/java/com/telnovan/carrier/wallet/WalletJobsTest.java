@@ -29,6 +29,8 @@ import com.telnovan.carrier.controller.WalletController;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -112,6 +114,11 @@ public class WalletJobsTest extends AppTestCase {
 
     static String row(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** The text of a row that is one TextView, such as the load-more footer. */
+    static String row(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
 
     static float serverBalance() {
@@ -214,6 +221,9 @@ public class WalletJobsTest extends AppTestCase {
         click(channel, R.id.click_area_wechat_pay);
         returnResult(recharge, channel);
         assertEquals("微信支付", text(recharge, R.id.pay_channel));
+        type(recharge, R.id.recharge_amount, ".");
+        click(recharge, R.id.confirm);
+        assertEquals("充值金额必须大于0", lastToast());
         type(recharge, R.id.recharge_amount, "100");
 
         // unpaid by default
@@ -262,6 +272,9 @@ public class WalletJobsTest extends AppTestCase {
         type(withdrawal, R.id.recharge_amount, "2000.5");
         click(withdrawal, R.id.confirm);
         assertEquals("提现金额不能大于钱包余额", lastToast());
+        type(withdrawal, R.id.recharge_amount, ".");
+        click(withdrawal, R.id.confirm);
+        assertEquals("提现金额必须大于0", lastToast());
 
         type(withdrawal, R.id.recharge_amount, "300");
         click(withdrawal, R.id.confirm);
@@ -270,8 +283,11 @@ public class WalletJobsTest extends AppTestCase {
         type(check, R.id.invisible_edit_text, "000000");
         waitFor(() -> "支付密码错误".equals(lastToast()));
         type(check, R.id.invisible_edit_text, PAY_PASS);
-        returnResult(withdrawal, check);
-        waitFor(withdrawal::isFinishing);
+        // a rotation while the pay password is asked for keeps the amount and the recipient
+        Activity rotated = recreate(withdrawal);
+        assertTrue(text(rotated, R.id.pay_channel_desc).startsWith("微信用户"));
+        returnResult(rotated, check);
+        waitFor(rotated::isFinishing);
         assertEquals("微信提现成功!", lastToast());
         assertEquals("1700.0", text(balance, R.id.balance));
         assertEquals("1700.0", text(wallet, R.id.money));
@@ -294,16 +310,43 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("-50.0", row(list, 0, R.id.amount));
         assertEquals("提现到微信", row(list, 0, R.id.desc));
         assertEquals("+10.0", row(list, 1, R.id.amount));
+
+        // a load-more while a refresh is on its way waits for it (the backend answers nothing
+        // until both have started)
+        rechargePaid(20);
+        PtrFrameLayout ptr = bills.findViewById(R.id.ptr);
+        synchronized (backend) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ptr.autoRefresh();
+            waitFor(ptr::isRefreshing);
+            list.setSelection(9);
+            waitFor(() -> "加载中...".equals(row(list, 10)));
+        }
+        waitFor(() -> !ptr.isRefreshing());
+        assertEquals("+20.0", row(list, 0, R.id.amount));
         list.setSelection(9);
-        waitFor(() -> list.getCount() == 13);
-        assertEquals("+2000.0", row(list, 11, R.id.amount));
-        assertEquals("初始余额", row(list, 11, R.id.desc));
+        waitFor(() -> list.getCount() == 14);
+        assertEquals("+2000.0", row(list, 12, R.id.amount));
+        assertEquals("初始余额", row(list, 12, R.id.desc));
+
+        // leaving while a page is on its way drops its answer
+        int toasts = ShadowToast.shownToastCount();
+        synchronized (backend) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ptr.autoRefresh();
+            waitFor(ptr::isRefreshing);
+            bills.finish();
+            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(bills);
+        }
+        waitAWhile();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
     public void aBankCardIsAddedAfterThePayPasswordAndChosenFromTheList() {
         logInCarrier(true);
         Activity main = startApp();
+        long picassoThreads = picassoThreads();
         MyBankCardListActivity.LAUNCH(main, true);
         Activity cards = next(main);
         click(cards, R.id.plus);
@@ -338,6 +381,8 @@ public class WalletJobsTest extends AppTestCase {
         MyBankCardInfo card = MyBankCardListActivity.PARSE_DATA(shadowOf(choose).getResultIntent());
         assertEquals("6228 4804 0256 4891", card.cardNum);
         assertTrue(card.bankcardId > 0);
+        // both lists loaded their icons through the one shared Picasso
+        assertEquals(picassoThreads, picassoThreads());
     }
 
     @Test

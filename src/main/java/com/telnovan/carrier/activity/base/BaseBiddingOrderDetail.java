@@ -286,7 +286,7 @@ public abstract class BaseBiddingOrderDetail extends BaseDetailActivity<BiddingO
      * Resets the edited bid to this carrier's amount as stored in the loaded detail; does nothing
      * before the detail arrives.
      */
-    @OnClick(R.id.refresh_my_bid)
+    @OnClick(R.id.view_img_refresh)
     public void refreshMyBid() {
         if (mDetail != null) {
             mCurrentBid = mDetail.carrierBiddingAmount;
@@ -454,8 +454,8 @@ public abstract class BaseBiddingOrderDetail extends BaseDetailActivity<BiddingO
             mTVCountDown.setText(OrderController.getInstance().parseCountDown(mDetail.countDown));
             mDetail.countDown--;
             // Once bidding ends, the list screens are told to refresh and this screen closes
-            // itself.
-            if (mDetail.countDown <= 0) {
+            // itself, once: later ticks before onDestroy find it finishing.
+            if (mDetail.countDown <= 0 && !isFinishing()) {
                 EventBus.getDefault().post(new RefreshBiddingEvent());
                 Toast.makeText(this, "此订单竞价已结束!", Toast.LENGTH_LONG).show();
                 finish();

@@ -45,7 +45,7 @@ public abstract class BaseSubChoiceActivity extends BaseActivity {
         resetAllTabLayoutItemUnClickable();
     }
 
-    @OnClick(R.id.btn_choose)
+    @OnClick(R.id.choose)
     public void choose() {
         // Choosing only posts an event; the listening pages do the actual selection.
         EventBus.getDefault().post(new PreChooseAddressEvent());

@@ -28,6 +28,7 @@ import com.telnovan.carrier.controller.AreaController;
 import com.telnovan.carrier.fragment.FragmentChooseAddress;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,11 @@ public class ChooseAddressActivity extends BaseSubChoiceActivity {
 
     private boolean mShowChoose = true;
 
+    /**
+     * The province or city request in flight; disposed when the screen is destroyed.
+     */
+    private Disposable mDisposable;
+
     public static SimpleAddressInfo[] PARSE_ADDRESS_INFO_DATA(Intent intent) {
         // Reads back a three-slot array, though this activity only fills slots 0 (province) and 1
         // (city). The third slot stays null unless the parsed data supplies it.
@@ -89,7 +95,7 @@ public class ChooseAddressActivity extends BaseSubChoiceActivity {
 
         dialog.show();
 
-        AreaController.getInstance()
+        mDisposable = AreaController.getInstance()
                 .getProvinces()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,11 +174,21 @@ public class ChooseAddressActivity extends BaseSubChoiceActivity {
             public void afterTextChanged(Editable s) {
                 // The trigger is chosen from the page count, so a count of 1 targets "province"
                 // and 2 targets "city". Text typed before the province list arrives, while the
-                // count is still 0, would index -1 and throw.
-                EventBus.getDefault()
-                        .post(new AddressMessageEvent(TRIGGERS[mCurrentFragmentCount - 1], mETSearch.getText().toString().trim()));
+                // count is still 0, has no page to filter.
+                if (mCurrentFragmentCount > 0) {
+                    EventBus.getDefault()
+                            .post(new AddressMessageEvent(TRIGGERS[mCurrentFragmentCount - 1], mETSearch.getText().toString().trim()));
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -215,7 +231,7 @@ public class ChooseAddressActivity extends BaseSubChoiceActivity {
         if (event.getTrigger().equals(TRIGGERS[0]) && mCurrentFragmentCount == 1) {
             final Dialog dialog = getLoadingDialog("获取城市信息", "请稍等..");
             dialog.show();
-            AreaController.getInstance()
+            mDisposable = AreaController.getInstance()
                     .getCities(event.getCode())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())

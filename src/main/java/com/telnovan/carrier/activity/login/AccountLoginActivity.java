@@ -20,6 +20,7 @@ import com.telnovan.carrier.net.LoginResult;
 import com.telnovan.carrier.utils.Phone;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,6 +33,11 @@ public class AccountLoginActivity extends BaseActivity {
     EditText mETUserName;
     @BindView(R.id.password)
     EditText mETPassWord;
+
+    /**
+     * The login request in flight; disposed when the screen is destroyed.
+     */
+    private Disposable mDisposable;
 
     @OnClick(R.id.server_agreement)
     public void goToUserAgreement() {
@@ -79,7 +85,7 @@ public class AccountLoginActivity extends BaseActivity {
         loadingDialog.show();
         // The request runs on a new thread and the result is delivered on the main thread, so the
         // dialog and Toast calls below run on the UI thread.
-        LoginController.getInstance().accountLogin(username, password).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ControllerMessage<LoginResult>>() {
+        mDisposable = LoginController.getInstance().accountLogin(username, password).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ControllerMessage<LoginResult>>() {
             @Override
             public void accept(ControllerMessage<LoginResult> result) throws Exception {
                 // The dialog is dismissed first on every path, so a failed login leaves the form
@@ -130,6 +136,14 @@ public class AccountLoginActivity extends BaseActivity {
     @Override
     protected int getRootLayout() {
         return R.layout.activity_account_login;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 

@@ -93,12 +93,12 @@ public class BindPassWordActivity extends BaseActivity {
     }
 
     /**
-     * Any exit other than a successful bind (back, cancel, or the system) clears the token, so no
-     * half-finished login is kept.
+     * Leaving without a successful bind (back or cancel) clears the token, so no half-finished
+     * login is kept; a recreation, such as a rotation, is no leaving and keeps it.
      */
     @Override
     protected void onDestroy() {
-        if (!mIsBindSuccess) {
+        if (!mIsBindSuccess && isFinishing()) {
             //没有设置密码,清除登录令牌
             LoginController.getInstance().clearToken();
         }

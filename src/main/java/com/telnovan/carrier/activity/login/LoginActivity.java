@@ -119,8 +119,6 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void accept(ControllerMessage<LoginResult> result) throws Exception {
                         if (result.isSuccess()) {
-                            // The dialog is not dismissed on the two redirect branches below,
-                            // because the activity finishes right after them.
                             if (result.getObject().phoneBound && result.getObject().accountBound) {
                                 //绑定了手机号和密码,表示之前已登录或绑定的账户
                                 UserInfoController.getInstance().getUserInfo().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ControllerMessage<UserInfo>>() {
@@ -139,10 +137,12 @@ public class LoginActivity extends BaseActivity {
                                 });
                             } else if (!result.getObject().phoneBound) {
                                 //没有绑定手机号
+                                loadingDialog.dismiss();
                                 startActivity(new Intent(LoginActivity.this, WeChatLoginBindPhoneNumberActivity.class));
                                 LoginActivity.this.finish();
                             } else if (!result.getObject().accountBound) {
                                 //没有设置密码
+                                loadingDialog.dismiss();
                                 startActivity(new Intent(LoginActivity.this, BindPassWordActivity.class));
                                 LoginActivity.this.finish();
                             }

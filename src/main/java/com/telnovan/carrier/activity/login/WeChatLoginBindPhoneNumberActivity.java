@@ -79,9 +79,16 @@ public class WeChatLoginBindPhoneNumberActivity extends BaseActivity {
             mTimer.cancel();
         }
         // mIsBindSuccess is set only after both the bind call and the follow-up user-info fetch
-        // succeed, so leaving at any earlier point, including via back, drops the token.
-        if (!mIsBindSuccess) {
+        // succeed, so leaving at any earlier point, including via back, drops the token; a
+        // recreation, such as a rotation, keeps it. Requests still in flight are dropped.
+        if (!mIsBindSuccess && isFinishing()) {
             LoginController.getInstance().clearToken();
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mBindDisposable != null) {
+            mBindDisposable.dispose();
         }
 
         super.onDestroy();
@@ -155,8 +162,9 @@ public class WeChatLoginBindPhoneNumberActivity extends BaseActivity {
 
         final Dialog loading = getLoadingDialog("绑定", "绑定手机号");
         loading.show();
-        // Not stored in a disposable, so repeated taps can start overlapping bind requests.
-        LoginController.getInstance()
+        // Stored only so that onDestroy can drop it; repeated taps can still start overlapping bind
+        // requests.
+        mBindDisposable = LoginController.getInstance()
                 .bindPhoneNumber(phone, verifyCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,7 +174,7 @@ public class WeChatLoginBindPhoneNumberActivity extends BaseActivity {
                         // On a successful bind the user info is fetched before leaving; the
                         // fetched result itself is not inspected, only that the call completed.
                         if (bindPhoneNumberResultControllerMessage.isSuccess()) {
-                            UserInfoController.getInstance()
+                            mBindDisposable = UserInfoController.getInstance()
                                     .getUserInfo()
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -255,5 +263,6 @@ public class WeChatLoginBindPhoneNumberActivity extends BaseActivity {
 
 
     private Disposable mDisposable = null;
+    private Disposable mBindDisposable = null;
 
 }

@@ -335,11 +335,15 @@ public class MessageListActivity extends BaseActivity {
 
     /**
      * Loads one page of order messages. A refresh asks for page 1, and a load-more asks for the
-     * next page after mCurrentIndex, with a fixed size of 10. Any earlier request still in flight
-     * is disposed first, so a late response cannot overwrite newer data.
+     * next page after mCurrentIndex, with a fixed size of 10. A refresh disposes any earlier
+     * request still in flight first, so a late response cannot overwrite newer data; a load-more
+     * waits for it, as its answer ends the footer's loading.
      */
     private void loadData(boolean isRefresh) {
         if (mDisposable != null && !mDisposable.isDisposed()) {
+            if (!isRefresh) {
+                return;
+            }
             mDisposable.dispose();
         }
         mDisposable = MessageController.getInstance()
@@ -374,7 +378,7 @@ public class MessageListActivity extends BaseActivity {
                                 mLoadMore.setAutoLoadMore(true);
                             }
 
-                            mLoadMore.loadMoreFinish(response.getObject().isEmpty(), response.getObject().size() == 10);
+                            mLoadMore.loadMoreFinish(mMessageAdapter.getCount() == 0, response.getObject().size() == 10);
                         } else {
                             // On a failed refresh the footer goes back to its empty, no-more
                             // state. On a failed load-more it keeps hasMore = true so the user can
@@ -412,6 +416,9 @@ public class MessageListActivity extends BaseActivity {
      */
     private void loadDataSystem(boolean isRefresh) {
         if (mDisposableSys != null && !mDisposableSys.isDisposed()) {
+            if (!isRefresh) {
+                return;
+            }
             mDisposableSys.dispose();
         }
         mDisposableSys = MessageController.getInstance()
@@ -443,7 +450,7 @@ public class MessageListActivity extends BaseActivity {
                                 mLoadMoreSys.setAutoLoadMore(true);
                             }
 
-                            mLoadMoreSys.loadMoreFinish(response.getObject().isEmpty(), response.getObject().size() == 10);
+                            mLoadMoreSys.loadMoreFinish(mMessageAdapterSys.getCount() == 0, response.getObject().size() == 10);
                         } else {
                             if (isRefresh) {
                                 mPtrSys.refreshComplete();
@@ -475,6 +482,17 @@ public class MessageListActivity extends BaseActivity {
     @Override
     protected int getRootLayout() {
         return R.layout.activity_message_list;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mDisposableSys != null) {
+            mDisposableSys.dispose();
+        }
+        super.onDestroy();
     }
 
 

@@ -93,9 +93,13 @@ public class ForgetPassWordActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Stops the ticker so it does not keep posting to the handler after the activity is gone.
+        // Stops the ticker so it does not keep posting to the handler after the activity is gone,
+        // and drops a code request still in flight.
         if (mTimer != null) {
             mTimer.cancel();
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
         super.onDestroy();
     }

@@ -86,7 +86,7 @@ public class PersonalInfoActivity extends BaseActivity {
         if (userInfo != null) {
             // An empty photo URL skips loading, so the layout's default portrait stays in place.
             if (!TextUtils.isEmpty(userInfo.profilePhoto)) {
-                new Picasso.Builder(this).build()
+                Picasso.get()
                         .load(userInfo.profilePhoto)
                         .placeholder(R.drawable.ic_portrait_color)
                         .into(mIVPortrait);
@@ -169,7 +169,7 @@ public class PersonalInfoActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangePortraitEvent(ChangePortraitEvent event) {
-        new Picasso.Builder(this).build()
+        Picasso.get()
                 .load(event.url)
                 .placeholder(R.drawable.ic_portrait_color)
                 .into(mIVPortrait);

@@ -45,12 +45,14 @@ public class RechargeActivity extends BaseActivity {
     private String      mPPPId = "";
     private String      mChannel = "";
     /**
-     * Kept after confirm so the success event reports the amount that was charged.
+     * Kept after confirm, and in saved state, so the success event reports the amount that was
+     * charged.
      */
     private float       mAmount = 0.00f;
     private Disposable  mDisposable;
 
     private static final String KEY_PPP_ID = "pppId";
+    private static final String KEY_AMOUNT = "amount";
     private static final int REQUEST_CODE_CHOOSE_PAY_CHANNEL = 100;
 
     @Override
@@ -143,8 +145,9 @@ public class RechargeActivity extends BaseActivity {
     protected void getValueFromSavedInstance(Bundle savedInstanceState) {
         super.getValueFromSavedInstance(savedInstanceState);
 
-        // Only the payment id is restored; channel and amount go back to their defaults.
+        // The payment id and the amount are restored; the channel goes back to its default.
         mPPPId = savedInstanceState.getString(KEY_PPP_ID);
+        mAmount = savedInstanceState.getFloat(KEY_AMOUNT);
     }
 
     @Override
@@ -152,6 +155,7 @@ public class RechargeActivity extends BaseActivity {
         super.putValueToSaveInstance(savedInstanceState);
 
         savedInstanceState.putString(KEY_PPP_ID, mPPPId);
+        savedInstanceState.putFloat(KEY_AMOUNT, mAmount);
     }
 
     @Override
@@ -159,12 +163,21 @@ public class RechargeActivity extends BaseActivity {
         return getString(R.string.recharge);
     }
 
-    @OnClick(R.id.choose_pay_channel)
+    @Override
+    protected void onDestroy() {
+        // Drops the recharge-info or payment-result request still in flight.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @OnClick(R.id.background_one)
     public void choosePayChannel() {
         ChooseChannelActivity.LAUNCH_FOR_RESULT(this, REQUEST_CODE_CHOOSE_PAY_CHANNEL);
     }
 
-    @OnClick(R.id.btn_confirm)
+    @OnClick(R.id.confirm)
     public void confirm() {
         String amount = mETAmount.getText().toString().trim();
         // Check order: empty amount, then channel, then a positive value.
@@ -178,8 +191,13 @@ public class RechargeActivity extends BaseActivity {
             return;
         }
 
-        // Parsed only after the empty check; input that is not a number throws here.
-        mAmount = Float.parseFloat(amount);
+        // Parsed only after the empty check; input that is not a number, such as a lone ".",
+        // counts as 0 and is refused below.
+        try {
+            mAmount = Float.parseFloat(amount);
+        } catch (NumberFormatException e) {
+            mAmount = 0f;
+        }
         if (mAmount <= 0) {
             Toast.makeText(this, "充值金额必须大于0", Toast.LENGTH_LONG).show();
             return;
@@ -197,7 +215,7 @@ public class RechargeActivity extends BaseActivity {
                                 loading.show();
                                 // The same channel and amount shown in the dialog are sent to the
                                 // server.
-                                WalletController.getInstance()
+                                mDisposable = WalletController.getInstance()
                                         .getRechargeInfo(mChannel, mAmount)
                                         .subscribeOn(Schedulers.newThread())
                                         .observeOn(AndroidSchedulers.mainThread())

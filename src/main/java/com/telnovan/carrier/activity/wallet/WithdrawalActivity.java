@@ -32,6 +32,10 @@ import org.greenrobot.eventbus.EventBus;
 public class WithdrawalActivity extends BaseActivity {
     private static final String KEY_BALANCE = "balance";
     private static final String KEY_PPP_ID = "pppId";
+    private static final String KEY_AMOUNT = "amount";
+    private static final String KEY_CHANNEL = "channel";
+    private static final String KEY_OPEN_ID = "openId";
+    private static final String KEY_NICK_NAME = "nickName";
     private static final int REQUEST_CODE_CHOOSE_BANK_CARD = 100;
     private static final int REQUEST_CODE_INPUT_PAY_PASS = 200;
     private static final int REQUEST_CODE_CHOOSE_WITHDRAWAL_CHANNEL = 300;
@@ -101,12 +105,23 @@ public class WithdrawalActivity extends BaseActivity {
     protected void getValueFromSavedInstance(Bundle savedInstanceState) {
         super.getValueFromSavedInstance(savedInstanceState);
         mBalance = savedInstanceState.getFloat(KEY_BALANCE);
+        // The chosen channel and the confirmed amount outlive a recreation while the pay-password
+        // screen is open, so its result still sends them.
+        mAmount = savedInstanceState.getFloat(KEY_AMOUNT);
+        mChannel = savedInstanceState.getString(KEY_CHANNEL);
+        mOpenId = savedInstanceState.getString(KEY_OPEN_ID);
+        mWeChatNickName = savedInstanceState.getString(KEY_NICK_NAME);
+        refreshWithdrawalChannel();
     }
 
     @Override
     protected void putValueToSaveInstance(Bundle outState) {
         super.putValueToSaveInstance(outState);
         outState.putFloat(KEY_BALANCE, mBalance);
+        outState.putFloat(KEY_AMOUNT, mAmount);
+        outState.putString(KEY_CHANNEL, mChannel);
+        outState.putString(KEY_OPEN_ID, mOpenId);
+        outState.putString(KEY_NICK_NAME, mWeChatNickName);
     }
 
     @Override
@@ -144,9 +159,12 @@ public class WithdrawalActivity extends BaseActivity {
             Toast.makeText(this, "请选择提现方式", Toast.LENGTH_LONG).show();
             return;
         }
-        // Text that is not a number makes parseFloat throw NumberFormatException, and nothing here
-        // catches it.
-        mAmount = Float.parseFloat(amountStr);
+        // Text that is not a number, such as a lone ".", counts as 0 and is refused below.
+        try {
+            mAmount = Float.parseFloat(amountStr);
+        } catch (NumberFormatException e) {
+            mAmount = 0f;
+        }
         if (mAmount <= 0f) {
             Toast.makeText(this, "提现金额必须大于0", Toast.LENGTH_LONG).show();
         } else if (mAmount > mBalance) {

@@ -116,9 +116,12 @@ public abstract class BaseListDataFragment<T> extends BaseFragment {
     }
 
     protected void loadData(final boolean isRefresh) {
-        // A new load cancels any pending one, so only the latest request's result reaches the
-        // list.
+        // A new refresh cancels any pending load, so only the latest request's result reaches the
+        // list. A load-more waits for the pending one, whose answer ends the footer's loading.
         if (mDisposable != null && !mDisposable.isDisposed()) {
+            if (!isRefresh) {
+                return;
+            }
             mDisposable.dispose();
         }
         mDisposable = createRequest(isRefresh).subscribeOn(Schedulers.newThread())
@@ -149,8 +152,8 @@ public abstract class BaseListDataFragment<T> extends BaseFragment {
                                 //allow load more
                                 mLoadMore.setAutoLoadMore(true);
                             }
-                            // Arguments are (result empty, more available).
-                            mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(), listControllerMessage.getObject().size() == getPageSize());
+                            // Arguments are (list empty, more available).
+                            mLoadMore.loadMoreFinish(mListData.isEmpty(), listControllerMessage.getObject().size() == getPageSize());
                         } else {
                             // A failed refresh resets the footer to its initial state. A failed
                             // load-more keeps hasMore true so the user can try again.

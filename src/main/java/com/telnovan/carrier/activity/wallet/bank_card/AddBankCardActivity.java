@@ -17,6 +17,7 @@ import com.telnovan.carrier.bean.event.AddBankCardEvent;
 import com.telnovan.carrier.controller.WalletController;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,6 +39,11 @@ public class AddBankCardActivity extends BaseActivity {
      * this is true that nested call is ignored, so the formatting does not recurse forever.
      */
     private boolean mNumberStartChange = false;
+
+    /**
+     * The add request in flight; disposed when the screen is destroyed.
+     */
+    private Disposable mDisposable;
 
     @Override
     protected void initView() {
@@ -94,7 +100,7 @@ public class AddBankCardActivity extends BaseActivity {
 
         Dialog loadingDialog = getLoadingDialog("添加银行卡", "正在添加银行卡");
         loadingDialog.show();
-        WalletController.getInstance()
+        mDisposable = WalletController.getInstance()
                 .addBankCard(name, number)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,5 +162,13 @@ public class AddBankCardActivity extends BaseActivity {
     @Override
     protected int getRootLayout() {
         return R.layout.activity_add_bank_card;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

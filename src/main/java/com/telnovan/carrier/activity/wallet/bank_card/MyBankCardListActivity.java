@@ -171,6 +171,14 @@ public class MyBankCardListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected String getInitTitle() {
         // Title depends on mIsChoose, so it must be set before this is read.
         return getString(mIsChoose ? R.string.choose_a_bank_card : R.string.bank_card);
@@ -242,7 +250,7 @@ public class MyBankCardListActivity extends BaseActivity {
         private Picasso mPicasso;
 
         BankCardInfoAdapter() {
-            mPicasso = new Picasso.Builder(MyBankCardListActivity.this).build();
+            mPicasso = Picasso.get();
         }
 
         @Override

@@ -104,14 +104,26 @@ public class BillListActivity extends BaseActivity {
         return R.layout.activity_bill_detail;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * refresh=true fetches page 1 and replaces the list. false appends the next page. Example:
      * with PAGE_SIZE 10 and pages 1 and 2 loaded, load-more asks for page 3.
      */
     private void loadData(final boolean refresh) {
         // Disposing the pending request drops its result, so an older request cannot write into
-        // the list after a newer one.
+        // the list after a newer one. A load-more waits instead: the pending request's answer ends
+        // the footer's loading, and a refresh dropped for it would leave the header spinning.
         if (mDisposable != null && !mDisposable.isDisposed()) {
+            if (!refresh) {
+                return;
+            }
             mDisposable.dispose();
         }
 
@@ -149,7 +161,7 @@ public class BillListActivity extends BaseActivity {
                             if (listControllerMessage.getObject().size() == PAGE_SIZE) {
                                 mLoadMore.setAutoLoadMore(true);
                             }
-                            mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(),
+                            mLoadMore.loadMoreFinish(mTransactionList.isEmpty(),
                                     listControllerMessage.getObject().size() == PAGE_SIZE);
                         } else {
                             // A failed refresh resets the footer to its initial state. A failed

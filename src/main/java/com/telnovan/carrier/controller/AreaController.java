@@ -80,9 +80,8 @@ public class AreaController extends BaseController {
      * 获取县级信息
      * @return         List<SimpleAddressInfo> 列表
      */
-    public Observable<ControllerMessage<List<SimpleAddressInfo>>> getCountries(String cityId) {
-        // The public method is named getCountries but calls the service's getCounties with a city
-        // id.
+    public Observable<ControllerMessage<List<SimpleAddressInfo>>> getCounties(String cityId) {
+        // Calls the service's getCounties with a city id.
         return getAreaService()
                 .getCounties(cityId)
                 .map(new SimpleDataHandleFunction<>());

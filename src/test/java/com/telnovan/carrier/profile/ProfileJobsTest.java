@@ -175,7 +175,7 @@ public class ProfileJobsTest extends AppTestCase {
     @Test
     public void thePublicCallsAnswerFromTheBackend() {
         logIn();
-        assertEquals("东城区", AreaController.getInstance().getCountries("110100").blockingFirst().getObject().get(0).getName());
+        assertEquals("东城区", AreaController.getInstance().getCounties("110100").blockingFirst().getObject().get(0).getName());
         assertEquals("1.0.0", AppController.getInstance().getVersionInfo().blockingFirst().getObject().versionName);
         assertFalse(UserInfoController.getInstance().realNameValidation("", ID_NUMBER).blockingFirst().isSuccess());
         assertTrue(UserInfoController.getInstance().realNameValidation(NAME, ID_NUMBER).blockingFirst().isSuccess());

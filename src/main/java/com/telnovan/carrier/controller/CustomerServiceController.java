@@ -55,10 +55,10 @@ public class CustomerServiceController extends BaseController {
         return mService;
     }
     // ---------------------------------------------------------------------------- Request Method
-    public Observable<ControllerMessage> postComplain(String content, String phoneNumber) {
+    public Observable<ControllerMessage> postComplain(String orderNumber, String content) {
         // Every complaint is tagged COMPLAIN_TYPE_SUGGEST, whatever its content.
         return getCustomerServiceService()
-                .postComplain(new NetMsgPostComplain(content, COMPLAIN_TYPE_SUGGEST, phoneNumber))
+                .postComplain(new NetMsgPostComplain(orderNumber, COMPLAIN_TYPE_SUGGEST, content))
                 .map(new SimpleDataHandleFunction<>());
     }
 }

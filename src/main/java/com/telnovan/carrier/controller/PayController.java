@@ -85,11 +85,11 @@ public class PayController extends BaseController
     /**
      * 余额支付
      */
-    public Observable<ControllerMessage> walletPay(float amount, String channel, String chargeId, String remark)
+    public Observable<ControllerMessage> walletPay(float amount, String channel, String orderNumber, String payPassword)
     {
-        // Balance payment that needs a chargeId. Success requires preProcessData and
+        // Balance payment that needs an order number. Success requires preProcessData and
         // isRequestSuccess, and the message carries no data.
-        return getPayService().walletPay(new NetMsgPayment(amount, channel, chargeId, remark))
+        return getPayService().walletPay(new NetMsgPayment(amount, channel, orderNumber, payPassword))
                 .map(new Function<ResData, ControllerMessage>()
                 {
                     @Override
@@ -106,11 +106,11 @@ public class PayController extends BaseController
      * 统一支付获取支付凭据
      * @param channel 支付渠道
      */
-    public Observable<ControllerMessage<String>> getPayment(float amount, String channel, String remark)
+    public Observable<ControllerMessage<String>> getPayment(float amount, String channel, String orderNumber)
     {
         // The service returns a raw Response<String> so the "data" object can be handed back as
         // JSON text instead of being bound to a bean.
-        return getPayService().getPayment(new NetMsgPayment(amount, channel, remark))
+        return getPayService().getPayment(new NetMsgPayment(amount, channel, orderNumber))
                 .map(new Function<Response<String>, ControllerMessage<String>>()
                 {
                     @Override

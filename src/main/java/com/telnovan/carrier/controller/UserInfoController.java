@@ -128,9 +128,9 @@ public class UserInfoController extends BaseController
     /**
      * 通过OpenId获取微信用户的信息
      */
-    public Observable<ControllerMessage<WXUserInfo>> getWXUserInfo(final String openId)
+    public Observable<ControllerMessage<WXUserInfo>> getWXUserInfo(final String code)
     {
-        return getUserService().getWXUserInfo(openId)
+        return getUserService().getWXUserInfo(code)
                 .map(new SimpleDataHandleFunction<WXUserInfo>());
     }
 

@@ -100,15 +100,15 @@ public class WalletController extends BaseController {
     /**
      * 转账给微信
      *
-     * @param username 用户名
-     * @param amount   发放的金额
-     * @param userId   用户id
+     * @param openId  微信openId
+     * @param amount  发放的金额
+     * @param payPass 支付密码
      * @return Observable
      */
-    public Observable<ControllerMessage> transferToWx(String username, float amount, String userId) {
+    public Observable<ControllerMessage> transferToWx(String openId, float amount, String payPass) {
         // The request succeeds only if preProcessData accepts the response and the server returns
         // a non-null data value. The Integer itself is never looked at.
-        return getWalletService().transferToWx(new NetMsgTransferToWX(username, amount, userId))
+        return getWalletService().transferToWx(new NetMsgTransferToWX(openId, amount, payPass))
                 .map(new Function<ResData<Integer>, ControllerMessage>() {
                     @Override
                     public ControllerMessage apply(ResData<Integer> simpleNetMsg) throws Exception {
@@ -132,11 +132,11 @@ public class WalletController extends BaseController {
     /**
      * 获取我的余额
      *
-     * @param carrierId 承运方id
+     * @param balanceId 余额id
      * @return Observable 我的余额信息
      */
-    public Observable<ControllerMessage<MyBalanceInfo>> getMyBalanceInfo(long carrierId) {
-        return getWalletService().getMyBalanceInfo(new MyBalanceInfo(carrierId))
+    public Observable<ControllerMessage<MyBalanceInfo>> getMyBalanceInfo(long balanceId) {
+        return getWalletService().getMyBalanceInfo(new MyBalanceInfo(balanceId))
                 .map(new SimpleDataHandleFunction<MyBalanceInfo>());
     }
 
@@ -220,16 +220,16 @@ public class WalletController extends BaseController {
     /**
      * 获取提现申请单信息
      *
-     * @param carrierId  承运方ID
+     * @param channel    提现渠道
      * @param amount     金额
      * @param bankCardId 银行卡id
      * @param payPass    支付密码
      * @return Observable
      */
-    public Observable<ControllerMessage<String>> getWithdrawalInfo(String carrierId, float amount, long bankCardId, String payPass) {
+    public Observable<ControllerMessage<String>> getWithdrawalInfo(String channel, float amount, long bankCardId, String payPass) {
         // The arguments are passed to NetMsgWithdrawalInfo in a different order from this method's
-        // signature: carrierId, bankCardId, amount, payPass.
-        return getWalletService().getWithdrawalInfo(new NetMsgWithdrawalInfo(carrierId, bankCardId, amount, payPass))
+        // signature: channel, bankCardId, amount, payPass.
+        return getWalletService().getWithdrawalInfo(new NetMsgWithdrawalInfo(channel, bankCardId, amount, payPass))
                 .map(new Function<Response<String>, ControllerMessage<String>>() {
                     @Override
                     public ControllerMessage<String> apply(Response<String> response) throws Exception {
@@ -271,15 +271,15 @@ public class WalletController extends BaseController {
     /**
      * 设置支付密码
      *
-     * @param userId  用户id
-     * @param payPass 支付密码
-     * @param code    短信验证码
+     * @param balanceId      余额id
+     * @param payPass        支付密码
+     * @param confirmPayPass 确认支付密码
      * @return Observable
      */
-    public Observable<ControllerMessage> setUpPayPass(int type, long userId, String payPass, String code) {
+    public Observable<ControllerMessage> setUpPayPass(int type, long balanceId, String payPass, String confirmPayPass) {
         // Setting and changing the pay password use the same endpoint. They differ only in which
         // NetMsgSetupPayPass constructor is used.
-        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(type, userId, payPass, code))
+        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(type, balanceId, payPass, confirmPayPass))
                 .map(new SimpleDataHandleFunction<>());
     }
 
@@ -288,10 +288,10 @@ public class WalletController extends BaseController {
      *
      * @return Observable
      */
-    public Observable<ControllerMessage> changePayPass(int type, long userId, String oldPayPass, String newPayPass, String code) {
+    public Observable<ControllerMessage> changePayPass(int type, long balanceId, String oldPayPass, String newPayPass, String confirmPayPass) {
         // Same endpoint as setUpPayPass. Here the request also carries the old password, given
-        // before userId in the constructor.
-        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(type, oldPayPass, userId, newPayPass, code))
+        // before balanceId in the constructor.
+        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(type, oldPayPass, balanceId, newPayPass, confirmPayPass))
                 .map(new SimpleDataHandleFunction<>());
     }
 

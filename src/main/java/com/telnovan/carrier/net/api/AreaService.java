@@ -24,5 +24,5 @@ public interface AreaService {
      * The argument is sent as the cityCode query key, so pass the parent city's code here.
      */
     @GET("area/counties")
-    Observable<ResData<List<SimpleAddressInfo>>> getCounties(@Query("cityCode") String countyCode);
+    Observable<ResData<List<SimpleAddressInfo>>> getCounties(@Query("cityCode") String cityCode);
 }

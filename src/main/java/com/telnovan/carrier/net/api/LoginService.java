@@ -27,13 +27,13 @@ public interface LoginService {
     Observable<ResData<LoginResult>> login(@Body ReqLogin reqLogin);
 
     @POST("signup")
-    Observable<ResData> signUp(@Body NetMsgSignUp netMsgLogin);
+    Observable<ResData> signUp(@Body NetMsgSignUp netMsgSignUp);
 
     /**
      * Sends the verification code used by resetPassWord; call this before the reset request.
      */
     @POST("verify_code/send/forgetpassword")
-    Observable<ResData> senderResetPassWordVerifyCode(@Body NetMsgForgetPassWordVerifyCode phoneNumber);
+    Observable<ResData> senderResetPassWordVerifyCode(@Body NetMsgForgetPassWordVerifyCode netMsgForgetPassWordVerifyCode);
 
     @POST("user/password/forget")
     Observable<ResData> resetPassWord(@Body NetMsgForgetPassWord netMsgForgetPassWord);

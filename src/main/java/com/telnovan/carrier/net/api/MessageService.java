@@ -38,5 +38,5 @@ public interface MessageService {
      * The int argument is placed into the path as the message type.
      */
     @POST("message/edit/all/{type}")
-    Observable<ResData> setAllRead(@Path("type") int userType);
+    Observable<ResData> setAllRead(@Path("type") int type);
 }

@@ -51,5 +51,5 @@ public interface WayBillService {
      * The argument is sent as the wayBillNumber query key, so pass a waybill number here.
      */
     @GET("carrier/waybill/info")
-    Observable<ResData<WayBillInfoDetail>> getWayBillInfoDetail(@Query("wayBillNumber") String orderNumber);
+    Observable<ResData<WayBillInfoDetail>> getWayBillInfoDetail(@Query("wayBillNumber") String wayBillNumber);
 }

@@ -152,7 +152,7 @@ public class LoginController extends BaseController {
      */
     public Observable<ControllerMessage> sendResetPassWordPhoneVerifyCode(String phoneNumber) {
         return getLoginService()
-                .senderResetPassWordVerifyCode(new NetMsgForgetPassWordVerifyCode(phoneNumber, "carrier"))
+                .sendResetPassWordVerifyCode(new NetMsgForgetPassWordVerifyCode(phoneNumber, "carrier"))
                 .map(new SimpleDataHandleFunction<>());
     }
 

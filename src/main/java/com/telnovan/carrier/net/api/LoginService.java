@@ -33,7 +33,7 @@ public interface LoginService {
      * Sends the verification code used by resetPassWord; call this before the reset request.
      */
     @POST("verify_code/send/forgetpassword")
-    Observable<ResData> senderResetPassWordVerifyCode(@Body NetMsgForgetPassWordVerifyCode netMsgForgetPassWordVerifyCode);
+    Observable<ResData> sendResetPassWordVerifyCode(@Body NetMsgForgetPassWordVerifyCode netMsgForgetPassWordVerifyCode);
 
     @POST("user/password/forget")
     Observable<ResData> resetPassWord(@Body NetMsgForgetPassWord netMsgForgetPassWord);

@@ -19,33 +19,33 @@ import io.reactivex.schedulers.Schedulers;
 public class SimpleRequest<T> {
     /**
      * @param context  当前界面上下文
-     * @param observer 请求
+     * @param observable 请求
      * @param executor 请求成功之后执行
      */
-    public Disposable request(Context context, Observable<? extends ControllerMessage> observer, Executor<T> executor) {
+    public Disposable request(Context context, Observable<? extends ControllerMessage> observable, Executor<T> executor) {
         // With no error text, failures are silent: no Toast and no failure callback.
-        return request(context, observer, null, null, executor, null, null);
+        return request(context, observable, null, null, executor, null, null);
     }
 
     /**
      * @param context  当前界面上下文
-     * @param observer 请求
+     * @param observable 请求
      * @param error    出错时的提示
      * @param executor 请求成功之后执行
      */
-    public Disposable request(Context context, Observable<? extends ControllerMessage> observer, String error, Executor<T> executor) {
-        return request(context, observer, error, null, executor, null, null);
+    public Disposable request(Context context, Observable<? extends ControllerMessage> observable, String error, Executor<T> executor) {
+        return request(context, observable, error, null, executor, null, null);
     }
 
     /**
      * @param context  当前界面上下文
-     * @param observer 请求
+     * @param observable 请求
      * @param error    出错时的提示
      * @param dialog   请求 等待界面
      * @param executor 请求成功之后执行
      */
-    public Disposable request(Context context, Observable<? extends ControllerMessage> observer, String error, Dialog dialog, Executor<T> executor) {
-        return request(context, observer, error, dialog, executor, null, null);
+    public Disposable request(Context context, Observable<? extends ControllerMessage> observable, String error, Dialog dialog, Executor<T> executor) {
+        return request(context, observable, error, dialog, executor, null, null);
     }
 
     public interface Executor<T> {
@@ -54,7 +54,7 @@ public class SimpleRequest<T> {
 
     /**
      * @param context  当前界面上下文
-     * @param observer 请求
+     * @param observable 请求
      * @param error    出错时的提示
      * @param dialog   请求 等待界面
      * @param executor 请求成功之后执行
@@ -62,7 +62,7 @@ public class SimpleRequest<T> {
      * @param failed   请求异常时执行
      */
     public Disposable request(final Context context,
-                              Observable<? extends ControllerMessage> observer,
+                              Observable<? extends ControllerMessage> observable,
                               final String error,
                               final Dialog dialog,
                               final Executor<T> executor,
@@ -70,7 +70,7 @@ public class SimpleRequest<T> {
                               final Executor<Throwable> failed) {
         // The request runs on a new thread, and results are delivered on the main thread so
         // callbacks and Toasts can touch the UI.
-        return ((Observable<ControllerMessage<T>>) observer).subscribeOn(Schedulers.newThread())
+        return ((Observable<ControllerMessage<T>>) observable).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage<T>>() {
                     @Override

@@ -46,7 +46,7 @@ public class UserInfoController extends BaseController
     /**
      * Delay in seconds between polls of the real-person check.
      */
-    private static final int PAY_INTERVAL_SECONDS = 5;
+    private static final int POLL_INTERVAL_SECONDS = 5;
 
     private static UserInfoController mInstance;
 
@@ -285,7 +285,7 @@ public class UserInfoController extends BaseController
                             {
                                 // Blocks the thread that delivered the error for 5000 ms before
                                 // resubscribing; the emitted value is only a trigger.
-                                Thread.sleep(PAY_INTERVAL_SECONDS * 1000);
+                                Thread.sleep(POLL_INTERVAL_SECONDS * 1000);
                                 return Observable.just(ControllerMessage.getSimpleMessage(false));
                             }
                         });

@@ -127,7 +127,7 @@ public class LoginController extends BaseController {
                 .doOnNext(new Consumer<ResData<LoginResult>>() {
                     @Override
                     public void accept(ResData<LoginResult> data) throws Exception {
-                        if (data.code == 0) {
+                        if (data.code == ResData.CODE_SUCCESS) {
                             saveToken(data.data.token);
                             // Fire-and-forget fetch of user info. Both callbacks are empty, so its
                             // result and errors are ignored and the login result does not wait for

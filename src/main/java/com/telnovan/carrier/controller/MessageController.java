@@ -84,7 +84,7 @@ public class MessageController extends BaseController {
             int pageSize) {
         // Type 2 selects system messages here and type 1 selects order messages; these values go
         // to the server as-is.
-        return getPagedMessageList(2, key, pageNo, pageSize);
+        return getPagedMessageList(MessageInfo.TYPE_MESSAGE_SYSTEM, key, pageNo, pageSize);
     }
 
     /**
@@ -95,7 +95,7 @@ public class MessageController extends BaseController {
             String key,
             int pageNo,
             int pageSize) {
-        return getPagedMessageList(1, key, pageNo, pageSize);
+        return getPagedMessageList(MessageInfo.TYPE_MESSAGE_ORDER_INFO, key, pageNo, pageSize);
     }
 
     /**

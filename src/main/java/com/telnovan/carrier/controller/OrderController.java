@@ -99,7 +99,7 @@ public class OrderController extends BaseController
                         // as success. The list comes from the pager and is null when the response
                         // has no data.
                         return ControllerMessage.getSimpleMessage(
-                                OrderController.this.preProcessData(data) && (data.isRequestSuccess() || data.code == -1),
+                                OrderController.this.preProcessData(data) && (data.isRequestSuccess() || data.code == ResData.CODE_ERROR),
                                 data.message,
                                 data.data == null ? null : data.data.list);
                     }

@@ -318,7 +318,7 @@ public class WalletController extends BaseController {
                             return getWalletService()
                                     .addBankCard(new NetMsgAddBankCard(analyzedBankCardSimpleNetMsg.data.cardNum, phone));
                         } else {
-                            return getSimpleSuccessObservable(new ResData(-1, null, analyzedBankCardSimpleNetMsg.message));
+                            return getSimpleSuccessObservable(new ResData(ResData.CODE_ERROR, null, analyzedBankCardSimpleNetMsg.message));
                         }
                     }
                 })

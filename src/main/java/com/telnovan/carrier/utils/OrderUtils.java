@@ -7,6 +7,7 @@ import com.telnovan.carrier.activity.way_bill.ExceptionActivity;
 import com.telnovan.carrier.activity.way_bill.ToBeDistributedActivity;
 import com.telnovan.carrier.activity.way_bill.ToBePickedUpActivity;
 import com.telnovan.carrier.activity.way_bill.WaitingForDeliveryActivity;
+import com.telnovan.carrier.controller.WayBillController;
 
 /**
  * Opens the waybill screen that fits the waybill's state.
@@ -19,19 +20,19 @@ public class OrderUtils {
      */
     public static void GO_TO_ORDER_DETAIL(Activity activity, int state, String wayBillNumber) {
         switch (state) {
-            case 10:
+            case WayBillController.STATE_TO_BE_DISTRIBUTED:
                 ToBeDistributedActivity.LAUNCH(activity, wayBillNumber);
                 break;
-            case 20:
+            case WayBillController.STATE_TO_BE_PICKED_UP:
                 ToBePickedUpActivity.LAUNCH(activity, wayBillNumber);
                 break;
-            case 30:
+            case WayBillController.STATE_WAITING_FOR_DELIVERY:
                 WaitingForDeliveryActivity.LAUNCH(activity, wayBillNumber);
                 break;
-            case 40:
+            case WayBillController.STATE_DELIVERED:
                 DeliveredActivity.LAUNCH(activity, wayBillNumber);
                 break;
-            case 100:
+            case WayBillController.STATE_EXCEPTION:
                 ExceptionActivity.LAUNCH(activity, wayBillNumber);
                 break;
         }

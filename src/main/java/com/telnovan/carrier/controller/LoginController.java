@@ -152,7 +152,7 @@ public class LoginController extends BaseController {
      */
     public Observable<ControllerMessage> sendResetPassWordPhoneVerifyCode(String phoneNumber) {
         return getLoginService()
-                .sendResetPassWordVerifyCode(new NetMsgForgetPassWordVerifyCode(phoneNumber, "carrier"))
+                .sendResetPassWordVerifyCode(new NetMsgForgetPassWordVerifyCode(phoneNumber, NetMsgForgetPassWordVerifyCode.ROLE_CARRIER))
                 .map(new SimpleDataHandleFunction<>());
     }
 
@@ -164,7 +164,7 @@ public class LoginController extends BaseController {
      */
     public Observable<ControllerMessage> resetPassWord(String phoneNumber, String verifyCode, String newPassWord) {
         return getLoginService()
-                .resetPassWord(new NetMsgForgetPassWord(phoneNumber, "carrier", verifyCode, newPassWord))
+                .resetPassWord(new NetMsgForgetPassWord(phoneNumber, NetMsgForgetPassWord.ROLE_CARRIER, verifyCode, newPassWord))
                 .map(new SimpleDataHandleFunction<>());
     }
 

@@ -223,7 +223,7 @@ public class PayController extends BaseController
                     {
                         // A transfer counts as paid only when its status equals "paid" exactly,
                         // with matching case.
-                        if(transferPayResultResData.data != null && transferPayResultResData.data.status != null && transferPayResultResData.data.status.equals("paid"))
+                        if(transferPayResultResData.data != null && transferPayResultResData.data.status != null && transferPayResultResData.data.status.equals(TransferPayResult.STATUS_PAID))
                             return Observable.just(transferPayResultResData);
                         else
                             return Observable.error(new Exception());

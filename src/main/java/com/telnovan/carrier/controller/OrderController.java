@@ -17,8 +17,6 @@ import io.reactivex.functions.Function;
 import java.util.HashMap;
 import java.util.List;
 
-import retrofit2.Retrofit;
-
 /**
  * Singleton controller for order list, detail, bidding and deposit requests; every result is
  * wrapped in a ControllerMessage.
@@ -66,8 +64,7 @@ public class OrderController extends BaseController
             {
                 if(mService == null)
                 {
-                    Retrofit retrofit = RetrofitHelper.getDefaultRetrofit("https://api.carrier.example:9001/");
-                    mService = retrofit.create(OrderService.class);
+                    mService = RetrofitHelper.getDefaultRetrofit("https://api.carrier.example:9001/").create(OrderService.class);
                 }
             }
         }

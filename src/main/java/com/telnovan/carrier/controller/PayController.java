@@ -2,7 +2,6 @@ package com.telnovan.carrier.controller;
 
 import android.text.TextUtils;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telnovan.carrier.bean.ChargePayResult;
@@ -19,7 +18,6 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 public class PayController extends BaseController
 {
@@ -73,8 +71,7 @@ public class PayController extends BaseController
             {
                 if(mService == null)
                 {
-                    Retrofit retrofit = RetrofitHelper.getDefaultRetrofit("https://api.carrier.example:9001/");
-                    mService = retrofit.create(PayService.class);
+                    mService = RetrofitHelper.getDefaultRetrofit("https://api.carrier.example:9001/").create(PayService.class);
                 }
             }
         }
@@ -265,8 +262,7 @@ public class PayController extends BaseController
     {
         // The input must parse as a JSON object; otherwise an exception is thrown. Returns "" when
         // there is no "id" member.
-        JsonElement jsonElement = new JsonParser().parse(paymentInformation);
-        JsonObject jsonObject = jsonElement.getAsJsonObject();
+        JsonObject jsonObject = new JsonParser().parse(paymentInformation).getAsJsonObject();
 
         if(jsonObject.has("id"))
             return jsonObject.get("id").getAsString();

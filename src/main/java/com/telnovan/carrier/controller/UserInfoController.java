@@ -29,8 +29,6 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.Retrofit;
-
 /**
  * Singleton controller for user profile requests. It keeps the last known UserInfo as JSON in
  * shared preferences.
@@ -85,8 +83,7 @@ public class UserInfoController extends BaseController
             {
                 if(mService == null)
                 {
-                    Retrofit retrofit = RetrofitHelper.getDefaultRetrofit("https://api.carrier.example:9001/");
-                    mService = retrofit.create(UserService.class);
+                    mService = RetrofitHelper.getDefaultRetrofit("https://api.carrier.example:9001/").create(UserService.class);
                 }
             }
         }

@@ -58,9 +58,9 @@ public class MessageController extends BaseController {
     /**
      * 获取未读消息情况
      */
-    public io.reactivex.Observable<ControllerMessage<Boolean>> getUnReadMessageCount() {
+    public io.reactivex.Observable<ControllerMessage<Boolean>> hasUnReadMessage() {
         return getMessageService()
-                .getUnReadMessageCount()
+                .hasUnReadMessage()
                 .map(new SimpleDataHandleFunction<>());
     }
 

@@ -198,7 +198,7 @@ public class FragmentFrontPage extends BaseFragment {
             return;
         }
         SimpleRequest<Boolean> messageCountRequest = new SimpleRequest<>();
-        messageCountRequest.request(getActivity(), MessageController.getInstance().getUnReadMessageCount(), new SimpleRequest.Executor<Boolean>() {
+        messageCountRequest.request(getActivity(), MessageController.getInstance().hasUnReadMessage(), new SimpleRequest.Executor<Boolean>() {
             @Override
             public void execute(Boolean aBoolean) {
                 if (aBoolean != null) {

@@ -23,7 +23,7 @@ public class MessageRulesTest extends AppTestCase {
     }
 
     private static boolean unread() {
-        return MessageController.getInstance().getUnReadMessageCount().blockingFirst().getObject();
+        return MessageController.getInstance().hasUnReadMessage().blockingFirst().getObject();
     }
 
     @Test

@@ -26,10 +26,10 @@ public interface MessageService {
     Observable<ResData<Pager<MessageInfo>>> getPagedMessageList(@QueryMap Map<String, String> data);
 
     /**
-     * Despite the name, the payload is a Boolean, not a count.
+     * The payload is a Boolean: whether any message is unread.
      */
     @GET("message/not_read?appType=carrier")
-    Observable<ResData<Boolean>> getUnReadMessageCount();
+    Observable<ResData<Boolean>> hasUnReadMessage();
 
     @POST("message/edit")
     Observable<ResData> setToRead(@Body NetMsgMessageInfoSetRead netMsgMessageInfoSetRead);

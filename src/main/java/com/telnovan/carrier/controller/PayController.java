@@ -145,11 +145,11 @@ public class PayController extends BaseController
     /**
      * 查询支付结果
      */
-    public Observable<ControllerMessage> isChargePaySuccess(String orderNo)
+    public Observable<ControllerMessage> isChargePaySuccess(String chargeId)
     {
         // Polls until the charge is paid. An unpaid or empty result becomes an error so that
         // retryWhen resubscribes and sends the query again.
-        return getPayService().queryIsChargePaySuccess(new NetMsgQueryPayResult(orderNo, NetMsgQueryPayResult.CHANNEL_CHARGE))
+        return getPayService().queryIsChargePaySuccess(new NetMsgQueryPayResult(chargeId, NetMsgQueryPayResult.CHANNEL_CHARGE))
                 .flatMap(new Function<ResData<ChargePayResult>, ObservableSource<ResData<ChargePayResult>>>()
                 {
                     @Override
@@ -209,10 +209,10 @@ public class PayController extends BaseController
     /**
      * 查询转账支付结果
      */
-    public Observable<ControllerMessage> isTransferPaySuccess(String orderNo)
+    public Observable<ControllerMessage> isTransferPaySuccess(String transferId)
     {
         // Same polling scheme as isChargePaySuccess, using the transfer channel.
-        return getPayService().queryIsTransferPaySuccess(new NetMsgQueryPayResult(orderNo, NetMsgQueryPayResult.CHANNEL_TRANSFER))
+        return getPayService().queryIsTransferPaySuccess(new NetMsgQueryPayResult(transferId, NetMsgQueryPayResult.CHANNEL_TRANSFER))
                 .flatMap(new Function<ResData<TransferPayResult>, ObservableSource<ResData<TransferPayResult>>>()
                 {
                     @Override

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the carrier app's backend server, which can't be had (issue 2 item 5; the API is
- * mapped in ../shared/maps/backend-api.md). A small in-memory server on the JDK's
+ * Stand-in for the carrier app's backend server, which can't be had. A small in-memory server on the JDK's
  * com.sun.net.httpserver.HttpServer and Gson: plain HTTP on the loopback address, a free port.
  * One instance answers the paths of both of the app's base URLs (they differ only by host, and
  * their paths don't clash; user/info is on both and means the same).
@@ -137,7 +136,7 @@ public class Backend {
         JsonArray subscibeFormSubs;
     }
 
-    /** A Ping++-style charge, handed to the app as it is (#32, #48) and polled by payresult. */
+    /** A Ping++-style charge, handed to the app as it is (marginpay, wallet/carrier/recharge) and polled by payresult. */
     static class Charge {
         String id, object = "charge", channel, orderNumber;
         float amount;

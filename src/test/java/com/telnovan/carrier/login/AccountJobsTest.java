@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: forgotten and changed password, log out and an expired token, from the app's start.
+ * Forgotten and changed password, log out and an expired token, from the app's start.
  */
 public class AccountJobsTest extends AppTestCase {
 

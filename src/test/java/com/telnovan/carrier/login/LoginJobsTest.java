@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: SMS code, phone, account, sign-up and WeChat login, from the app's start (the login
+ * SMS code, phone, account, sign-up and WeChat login, from the app's start (the login
  * screen, as no token is saved).
  */
 public class LoginJobsTest extends AppTestCase {

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: the main screen's tabs, front page, friend circle, mine, about us, customer service, web
+ * The main screen's tabs, front page, friend circle, mine, about us, customer service, web
  * page and settings, each from the app's start with the seeded carrier logged in.
  */
 public class MainJobsTest extends AppTestCase {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: the rules the main screen's jobs rest on.
+ * The rules the main screen's jobs rest on.
  */
 public class MainRulesTest extends AppTestCase {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: the order hall's three pages, the order detail, bidding, the instant grab and the
+ * The order hall's three pages, the order detail, bidding, the instant grab and the
  * deposit, from the app's start with the seeded carrier logged in. The real-person check and
  * deposits pass only on these tests' own calls.
  */

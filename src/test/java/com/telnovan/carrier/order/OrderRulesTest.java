@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 6: the rules the order hall's jobs rest on: the countdown, the offer rules and the
+ * The rules the order hall's jobs rest on: the countdown, the offer rules and the
  * deposit's refusals.
  */
 public class OrderRulesTest extends AppTestCase {

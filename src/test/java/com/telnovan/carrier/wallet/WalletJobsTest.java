@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: wallet, pay password, balance, recharge, WeChat withdrawal, bills and bank cards, from
+ * Wallet, pay password, balance, recharge, WeChat withdrawal, bills and bank cards, from
  * the app's start with the seeded carrier (balance 2000) logged in. Ping++ pays and the
  * real-person check passes only on these tests' own calls.
  */

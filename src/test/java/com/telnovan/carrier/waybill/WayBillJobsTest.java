@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: my waybills (lists and detail screens), the car code hand-over and the cancel call,
+ * My waybills (lists and detail screens), the car code hand-over and the cancel call,
  * from the app's start with the seeded carrier logged in. The seed gives it YD0005 (state 30),
  * YD0004 (20), YD0003 (40), YD0002 (100) and YD0001 (10), newest first.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Issue 7: the rules the waybill jobs rest on, with the seeded carrier's five waybills.
+ * The rules the waybill jobs rest on, with the seeded carrier's five waybills.
  */
 public class WayBillRulesTest extends AppTestCase {
 

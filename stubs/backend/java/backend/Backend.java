@@ -1090,7 +1090,7 @@ public class Backend {
         t.user = u;
         mTransfers.add(t);
         bill(u, -1, amount, what, channel, null);
-        return ok(channel.equals("bank") ? map("id", t.id) : (Object) (int) t.id);
+        return ok(channel.equals("bank") ? map("id", t.id) : (int) t.id);
     }
 
     private void bill(User u, int type, float amount, String what, String channel, String orderNumber) {

@@ -27,6 +27,7 @@ import com.telnovan.carrier.net.LoginResult;
 import com.telnovan.carrier.utils.Phone;
 import com.telnovan.carrier.utils.WeChatUtils;
 import com.telnovan.carrier.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseActivity {
         // this screen resumes.
         if (WXEntryActivity.resp != null) {
             /** 微信登录返回结果 **/
-            if (WXEntryActivity.resp.getType() == 1) {
+            if (WXEntryActivity.resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 //用户同意
                 String code = ((SendAuth.Resp) WXEntryActivity.resp).code;
                 // The response is cleared before the request starts, so a later resume cannot send

@@ -118,7 +118,7 @@ public abstract class BaseWayInfoDetailActivity extends BaseDetailActivity<WayBi
     mTVReceiverName.setTextColor(TextUtils.isEmpty(data.deliverUserName) ? Color.parseColor("#999999") : Color.parseColor("#333333"));
     mTVReceiverCity.setText(data.deliverProvinceName + " " + data.deliverCityName);
     mTVReceiverAddress.setText(data.deliverAddress);
-    addTransitInfo((LinearLayout) findViewById(R.id.layout_transit_info_detail), data);
+    addTransitInfo(findViewById(R.id.layout_transit_info_detail), data);
     // With no vehicle list the title falls back to the small and large counts, e.g. 2 and 1 give
     // "2 1".
     if (data.vehicleListVo == null || data.vehicleListVo.size() == 0) {

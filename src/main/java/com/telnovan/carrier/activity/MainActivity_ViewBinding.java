@@ -20,15 +20,15 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * Each click view is kept so unbind can detach its listener.
    */
-  private View view7f0900bb;
+  private View clickAreaLookingForOrderView;
 
-  private View view7f0900bf;
+  private View clickAreaPeopleParticleView;
 
-  private View view7f0900b9;
+  private View clickAreaHomeView;
 
-  private View view7f0900bd;
+  private View clickAreaOrderView;
 
-  private View view7f0900bc;
+  private View clickAreaMineView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     // With no explicit root, views are looked up in the whole window.
@@ -52,7 +52,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mLblMine = Utils.findRequiredViewAsType(source, R.id.button_lbl_mine, "field 'mLblMine'", TextView.class);
     target.mImgMine = Utils.findRequiredViewAsType(source, R.id.button_img_mine, "field 'mImgMine'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.click_area_looking_for_order, "method 'clickLookingForOrder'");
-    view7f0900bb = view;
+    clickAreaLookingForOrderView = view;
     // The debouncing listener drops a second tap that comes too soon after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_people_particle, "method 'clickPeopleParticle'");
-    view7f0900bf = view;
+    clickAreaPeopleParticleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_home, "method 'clickFrontPage'");
-    view7f0900b9 = view;
+    clickAreaHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_order, "method 'clickOrder'");
-    view7f0900bd = view;
+    clickAreaOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_mine, "method 'clickMine'");
-    view7f0900bc = view;
+    clickAreaMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,15 +115,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Detaching listeners stops the anonymous classes, which capture the activity, from keeping it
     // reachable through the views.
-    view7f0900bb.setOnClickListener(null);
-    view7f0900bb = null;
-    view7f0900bf.setOnClickListener(null);
-    view7f0900bf = null;
-    view7f0900b9.setOnClickListener(null);
-    view7f0900b9 = null;
-    view7f0900bd.setOnClickListener(null);
-    view7f0900bd = null;
-    view7f0900bc.setOnClickListener(null);
-    view7f0900bc = null;
+    clickAreaLookingForOrderView.setOnClickListener(null);
+    clickAreaLookingForOrderView = null;
+    clickAreaPeopleParticleView.setOnClickListener(null);
+    clickAreaPeopleParticleView = null;
+    clickAreaHomeView.setOnClickListener(null);
+    clickAreaHomeView = null;
+    clickAreaOrderView.setOnClickListener(null);
+    clickAreaOrderView = null;
+    clickAreaMineView.setOnClickListener(null);
+    clickAreaMineView = null;
   }
 }

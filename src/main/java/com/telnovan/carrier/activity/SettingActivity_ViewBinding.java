@@ -14,11 +14,11 @@ import com.telnovan.carrier.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f0901af;
+  private View logoutView;
 
-  private View view7f0900b4;
+  private View clickAreaChangePasswordView;
 
-  private View view7f0900c5;
+  private View clickAreaResetPassWordView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id, so all three click areas must exist.
     view = Utils.findRequiredView(source, R.id.logout, "method 'logout'");
-    view7f0901af = view;
+    logoutView = view;
     // Debounced, so a fast double tap does not log out or open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_change_password, "method 'goToChangePassWord'");
-    view7f0900b4 = view;
+    clickAreaChangePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_reset_pass_word, "method 'goToResetPassWord'");
-    view7f0900c5 = view;
+    clickAreaResetPassWordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,11 +64,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Listeners are cleared so the views stop referencing the activity.
-    view7f0901af.setOnClickListener(null);
-    view7f0901af = null;
-    view7f0900b4.setOnClickListener(null);
-    view7f0900b4 = null;
-    view7f0900c5.setOnClickListener(null);
-    view7f0900c5 = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    clickAreaChangePasswordView.setOnClickListener(null);
+    clickAreaChangePasswordView = null;
+    clickAreaResetPassWordView.setOnClickListener(null);
+    clickAreaResetPassWordView = null;
   }
 }

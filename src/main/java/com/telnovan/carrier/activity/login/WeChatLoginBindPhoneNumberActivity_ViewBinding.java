@@ -16,11 +16,11 @@ import com.telnovan.carrier.R;
 public class WeChatLoginBindPhoneNumberActivity_ViewBinding implements Unbinder {
   private WeChatLoginBindPhoneNumberActivity target;
 
-  private View view2131296574;
+  private View getVerifyCodeView;
 
-  private View view2131296455;
+  private View clickAreaServicePhoneView;
 
-  private View view2131296944;
+  private View verifyCodeLoginView;
 
   public WeChatLoginBindPhoneNumberActivity_ViewBinding(WeChatLoginBindPhoneNumberActivity target) {
     // Binds against the activity's decor view, so the layout must already be set.
@@ -38,7 +38,7 @@ public class WeChatLoginBindPhoneNumberActivity_ViewBinding implements Unbinder 
     // unbinding.
     view = Utils.findRequiredView(source, R.id.get_verify_code, "field 'mTVVerifyCode' and method 'getVerifyCode'");
     target.mTVVerifyCode = Utils.castView(view, R.id.get_verify_code, "field 'mTVVerifyCode'", TextView.class);
-    view2131296574 = view;
+    getVerifyCodeView = view;
     // Debouncing listener drops a second click arriving in the same frame, limiting double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class WeChatLoginBindPhoneNumberActivity_ViewBinding implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_service_phone, "method 'callServicePhone'");
-    view2131296455 = view;
+    clickAreaServicePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -55,7 +55,7 @@ public class WeChatLoginBindPhoneNumberActivity_ViewBinding implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.verify_code_login, "method 'bindPhoneNumber'");
-    view2131296944 = view;
+    verifyCodeLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,11 +76,11 @@ public class WeChatLoginBindPhoneNumberActivity_ViewBinding implements Unbinder 
     target.mTVVerifyCode = null;
 
     // Listeners are removed so the views stop referencing the activity after unbind.
-    view2131296574.setOnClickListener(null);
-    view2131296574 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296944.setOnClickListener(null);
-    view2131296944 = null;
+    getVerifyCodeView.setOnClickListener(null);
+    getVerifyCodeView = null;
+    clickAreaServicePhoneView.setOnClickListener(null);
+    clickAreaServicePhoneView = null;
+    verifyCodeLoginView.setOnClickListener(null);
+    verifyCodeLoginView = null;
   }
 }

@@ -19,13 +19,13 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131296778;
+  private View portraitView;
 
-  private View view2131296452;
+  private View clickAreaRealNameView;
 
-  private View view2131296442;
+  private View clickAreaIdView;
 
-  private View view2131296439;
+  private View clickAreaEditNickNameView;
 
   public PersonalInfoActivity_ViewBinding(PersonalInfoActivity target) {
     // With no source view given, views are looked up from the activity's decor view.
@@ -39,7 +39,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     // The portrait is both a bound field and a click target, so a single lookup serves both.
     view = Utils.findRequiredView(source, R.id.portrait, "field 'mIVPortrait' and method 'changePortrait'");
     target.mIVPortrait = Utils.castView(view, R.id.portrait, "field 'mIVPortrait'", RoundedImageView.class);
-    view2131296778 = view;
+    portraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     target.mTVPhone = Utils.findRequiredViewAsType(source, R.id.lbl_phone, "field 'mTVPhone'", TextView.class);
     target.mTVId = Utils.findRequiredViewAsType(source, R.id.lbl_id, "field 'mTVId'", TextView.class);
     view = Utils.findRequiredView(source, R.id.click_area_real_name, "method 'auth'");
-    view2131296452 = view;
+    clickAreaRealNameView = view;
     // Both the name area and the ID area call auth. DebouncingOnClickListener drops rapid repeat
     // taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_id, "method 'auth'");
-    view2131296442 = view;
+    clickAreaIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_edit_nick_name, "method 'gotoEditNickName'");
-    view2131296439 = view;
+    clickAreaEditNickNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,13 +94,13 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     target.mTVPhone = null;
     target.mTVId = null;
 
-    view2131296778.setOnClickListener(null);
-    view2131296778 = null;
-    view2131296452.setOnClickListener(null);
-    view2131296452 = null;
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
-    view2131296439.setOnClickListener(null);
-    view2131296439 = null;
+    portraitView.setOnClickListener(null);
+    portraitView = null;
+    clickAreaRealNameView.setOnClickListener(null);
+    clickAreaRealNameView = null;
+    clickAreaIdView.setOnClickListener(null);
+    clickAreaIdView = null;
+    clickAreaEditNickNameView.setOnClickListener(null);
+    clickAreaEditNickNameView = null;
   }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.telnovan.carrier.R;
 
 /**
- * Binder for AboutUsActivity, in the form of the other binders.
+ * Binds the version label of AboutUsActivity and clears it in unbind.
  */
 public class AboutUsActivity_ViewBinding implements Unbinder {
   private AboutUsActivity target;

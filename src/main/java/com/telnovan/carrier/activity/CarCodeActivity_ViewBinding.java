@@ -11,7 +11,8 @@ import butterknife.internal.Utils;
 import com.telnovan.carrier.R;
 
 /**
- * Binder for CarCodeActivity, in the form of the other binders.
+ * Binds the car code views and the search and delivery clicks of CarCodeActivity, and clears them
+ * in unbind.
  */
 public class CarCodeActivity_ViewBinding implements Unbinder {
   private CarCodeActivity target;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.telnovan.carrier.R;
 
 /**
- * Binder for ConfirmActivity, in the form of the other binders.
+ * Binds the content label and the confirm click of ConfirmActivity, and clears them in unbind.
  */
 public class ConfirmActivity_ViewBinding implements Unbinder {
   private ConfirmActivity target;

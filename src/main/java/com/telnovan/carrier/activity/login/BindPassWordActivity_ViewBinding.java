@@ -10,7 +10,8 @@ import butterknife.internal.Utils;
 import com.telnovan.carrier.R;
 
 /**
- * Binder for BindPassWordActivity, with the same lookup and release rules as the other binders.
+ * Binds the two password fields and the click handlers of BindPassWordActivity, and clears them in
+ * unbind.
  */
 public class BindPassWordActivity_ViewBinding implements Unbinder {
   private BindPassWordActivity target;

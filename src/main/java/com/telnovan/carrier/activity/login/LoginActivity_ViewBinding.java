@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.telnovan.carrier.R;
 
 /**
- * Binder for LoginActivity, in the form of the other binders.
+ * Binds the login fields and the click handlers of LoginActivity, and clears them in unbind.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;

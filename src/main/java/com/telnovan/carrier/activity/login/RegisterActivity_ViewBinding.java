@@ -11,7 +11,8 @@ import butterknife.internal.Utils;
 import com.telnovan.carrier.R;
 
 /**
- * Binder for RegisterActivity, in the form of the other binders.
+ * Binds the sign-up fields and the code and register clicks of RegisterActivity, and clears them
+ * in unbind.
  */
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;

@@ -179,11 +179,11 @@ public class PersonalInfoActivity extends BaseActivity {
      * 实名认证成功事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRealNameValidationEvent(RealNameValidationEvent authSuccessEvent) {
+    public void onRealNameValidationEvent(RealNameValidationEvent event) {
         // Fills the name and ID labels straight from the event, without reading the stored
         // UserInfo.
-        mTVName.setText(authSuccessEvent.realName);
-        mTVId.setText(authSuccessEvent.cardNo);
+        mTVName.setText(event.realName);
+        mTVId.setText(event.cardNo);
     }
 
     @OnClick(R.id.portrait)
@@ -244,7 +244,7 @@ public class PersonalInfoActivity extends BaseActivity {
                                                                .observeOn(AndroidSchedulers.mainThread())
                                                                .subscribe(new Consumer<ControllerMessage>() {
                                                                    @Override
-                                                                   public void accept(ControllerMessage authEvent) throws Exception {
+                                                                   public void accept(ControllerMessage authResult) throws Exception {
                                                                        loading.dismiss();
 
                                                                        // Disposes right after the first result, so at most
@@ -253,12 +253,12 @@ public class PersonalInfoActivity extends BaseActivity {
                                                                            mAuthDisposable.dispose();
                                                                        }
 
-                                                                       if (authEvent.isSuccess()) {
+                                                                       if (authResult.isSuccess()) {
                                                                            EventBus.getDefault().post(new RealNameAuthSuccessEvent());
                                                                        } else {
                                                                            Toast.makeText(PersonalInfoActivity.this
-                                                                                   , TextUtils.isEmpty(authEvent.getMessage()) ? "获取认证结果失败!请检查网络状态"
-                                                                                           : authEvent.getMessage()
+                                                                                   , TextUtils.isEmpty(authResult.getMessage()) ? "获取认证结果失败!请检查网络状态"
+                                                                                           : authResult.getMessage()
                                                                                    , Toast.LENGTH_LONG)
                                                                                    .show();
                                                                        }

@@ -136,19 +136,19 @@ public class AddLineSubscriptionActivity extends BaseActivity {
      * array gives "".
      */
     private String parseAddressInfoFromSimpleAddressInfo(SimpleAddressInfo[] pAddressInfo) {
-        String mTVStartCityText = "";
+        String addressText = "";
         for (SimpleAddressInfo addressInfo : pAddressInfo) {
             if (addressInfo != null) {
-                mTVStartCityText += addressInfo.getName() + "-";
+                addressText += addressInfo.getName() + "-";
             }
         }
 
         // Removes the trailing separator that the loop leaves after the last name.
-        if (!mTVStartCityText.equals("")) {
-            mTVStartCityText = mTVStartCityText.substring(0, mTVStartCityText.length() - 1);
+        if (!addressText.equals("")) {
+            addressText = addressText.substring(0, addressText.length() - 1);
         }
 
-        return mTVStartCityText;
+        return addressText;
     }
 
     @Override

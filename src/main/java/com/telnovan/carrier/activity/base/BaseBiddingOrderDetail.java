@@ -175,8 +175,8 @@ public abstract class BaseBiddingOrderDetail extends BaseDetailActivity<BiddingO
         // large counts are shown instead.
         if (data.vehicleListVo != null && data.vehicleListVo.size() != 0) {
             String carContent = "";
-            for (BiddingOrderDetail.Vehicle vehicleListVo : data.vehicleListVo) {
-                carContent += vehicleListVo.vehicleModelCount + " ";
+            for (BiddingOrderDetail.Vehicle vehicle : data.vehicleListVo) {
+                carContent += vehicle.vehicleModelCount + " ";
             }
             mTVVehicleInfo.setText(carContent);
         } else {

@@ -298,7 +298,7 @@ public class MessageListActivity extends BaseActivity {
         dialog.show();
         // The server code is 1 for the order tab and 2 for the system tab. Only the adapter of the
         // tab that is current when the response arrives is updated.
-        new SimpleRequest<>().request(MessageListActivity.this, MessageController.getInstance().setAllRead(mCurrentType == TYPE_ORDER_INFO ? 1 : 2), "设置全部已读失败!", dialog, new SimpleRequest.Executor() {
+        new SimpleRequest<>().request(MessageListActivity.this, MessageController.getInstance().setAllRead(mCurrentType == TYPE_ORDER_INFO ? MessageInfo.TYPE_MESSAGE_ORDER_INFO : MessageInfo.TYPE_MESSAGE_SYSTEM), "设置全部已读失败!", dialog, new SimpleRequest.Executor() {
             @Override
             public void execute(Object response) {
                 if (mCurrentType == TYPE_ORDER_INFO) {
@@ -556,7 +556,7 @@ public class MessageListActivity extends BaseActivity {
             MessageInfo info = getItem(i);
             // For messageType 1 the body line shows the content; for every other type it repeats
             // the title.
-            holder.content.setText(info.messageType == 1 ? info.messageContent : info.messageTitle);
+            holder.content.setText(info.messageType == MessageInfo.TYPE_MESSAGE_ORDER_INFO ? info.messageContent : info.messageTitle);
             // Unread rows use the primary colour for both title and content, and read rows use
             // dark grey.
             holder.title.setTextColor(info.isRead ? Color.parseColor("#333333") : getResources().getColor(R.color.colorPrimary));

@@ -241,7 +241,7 @@ public class BillListActivity extends BaseActivity {
          * 20 shows "+20".
          */
         private String getText(Transaction trans){
-            return (trans.incomeExpendType == 1 ? "+" : "-") + trans.dealAmount;
+            return (trans.incomeExpendType == Transaction.TYPE_RECHARGE ? "+" : "-") + trans.dealAmount;
         }
 
         /**
@@ -249,7 +249,7 @@ public class BillListActivity extends BaseActivity {
          * color.
          */
         private int getTextColor(Transaction trans){
-            return trans.incomeExpendType == 1 ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#637277");
+            return trans.incomeExpendType == Transaction.TYPE_RECHARGE ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#637277");
         }
 
         /**

@@ -176,7 +176,7 @@ public class PaymentActivity extends BaseActivity {
         mRBBalance.setChecked(balance);
         mRBChannel.setChecked(channel);
         if (channel) {
-            mRBChannel.setText(mChannel.equals("wx") ? R.string.wechat_pay : R.string.alipay_pay);
+            mRBChannel.setText(mChannel.equals(PayController.CHANNEL_WECHAT) ? R.string.wechat_pay : R.string.alipay_pay);
         }
     }
 

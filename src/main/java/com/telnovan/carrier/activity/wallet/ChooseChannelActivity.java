@@ -7,6 +7,7 @@ import butterknife.OnClick;
 
 import com.telnovan.carrier.R;
 import com.telnovan.carrier.activity.base.BaseActivity;
+import com.telnovan.carrier.controller.PayController;
 
 /**
  * 选择支付渠道
@@ -32,7 +33,7 @@ public class ChooseChannelActivity extends BaseActivity {
         Intent intent = new Intent();
         // "wx" is the value RechargeActivity compares to choose the WeChat label and icon; any
         // other value gets the Alipay ones.
-        intent.putExtra(KEY_DATA, "wx");
+        intent.putExtra(KEY_DATA, PayController.CHANNEL_WECHAT);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -40,7 +41,7 @@ public class ChooseChannelActivity extends BaseActivity {
     @OnClick(R.id.click_area_alipay_pay)
     public void aplipay() {
         Intent intent = new Intent();
-        intent.putExtra(KEY_DATA, "alipay");
+        intent.putExtra(KEY_DATA, PayController.CHANNEL_ALIPAY);
         setResult(RESULT_OK, intent);
         finish();
     }

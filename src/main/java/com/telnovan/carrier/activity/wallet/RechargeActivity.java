@@ -71,8 +71,8 @@ public class RechargeActivity extends BaseActivity {
                     mChannel = ChooseChannelActivity.PARSE_CHANEL(data);
                     if (mChannel != null) {
                         // Any value other than "wx" is shown as Alipay.
-                        mTVPayChannel.setText(mChannel.equals("wx") ? R.string.wechat_pay : R.string.alipay_pay);
-                        mIVPayChannel.setImageResource(mChannel.equals("wx") ?
+                        mTVPayChannel.setText(mChannel.equals(PayController.CHANNEL_WECHAT) ? R.string.wechat_pay : R.string.alipay_pay);
+                        mIVPayChannel.setImageResource(mChannel.equals(PayController.CHANNEL_WECHAT) ?
                                                         R.drawable.ic_wechat_pay : R.drawable.ic_alipay);
                     }
                 }

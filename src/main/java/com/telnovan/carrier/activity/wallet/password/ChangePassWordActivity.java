@@ -117,7 +117,7 @@ public class ChangePassWordActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage>() {
                     @Override
-                    public void accept(com.telnovan.carrier.bean.ControllerMessage message) throws Exception {
+                    public void accept(ControllerMessage message) throws Exception {
                         // The dialog is dismissed first on both paths so a failure never leaves it
                         // showing.
                         loadingDialog.dismiss();

@@ -108,7 +108,7 @@ public class SetPassWordActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage>() {
                     @Override
-                    public void accept(com.telnovan.carrier.bean.ControllerMessage message) throws Exception {
+                    public void accept(ControllerMessage message) throws Exception {
                         loadingDialog.dismiss();
                         if (message.isSuccess()) {
                             // Subscribers learn that a password now exists before this screen

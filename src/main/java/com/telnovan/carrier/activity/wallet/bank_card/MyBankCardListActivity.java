@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +70,7 @@ public class MyBankCardListActivity extends BaseActivity {
      * extra is missing.
      */
     public static MyBankCardInfo PARSE_DATA(Intent intent) {
-        return intent != null && intent.hasExtra(KEY_DATA) ? (MyBankCardInfo) intent.getParcelableExtra(KEY_DATA) : null;
+        return intent != null && intent.hasExtra(KEY_DATA) ? intent.getParcelableExtra(KEY_DATA) : null;
     }
 
     /**
@@ -126,7 +125,7 @@ public class MyBankCardListActivity extends BaseActivity {
                 // Taps do nothing outside choose mode.
                 if (mIsChoose) {
                     Intent intent = new Intent();
-                    intent.putExtra(KEY_DATA, (Parcelable) mBankCardInfoList.get(position));
+                    intent.putExtra(KEY_DATA, mBankCardInfoList.get(position));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }

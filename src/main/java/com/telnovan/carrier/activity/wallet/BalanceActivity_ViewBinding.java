@@ -15,9 +15,9 @@ import com.telnovan.carrier.R;
 public class BalanceActivity_ViewBinding implements Unbinder {
   private BalanceActivity target;
 
-  private View view2131296409;
+  private View viewCashWithdrawal;
 
-  private View view2131296794;
+  private View viewRecharge;
 
   public BalanceActivity_ViewBinding(BalanceActivity target) {
     // Looks views up from the whole window decor view.
@@ -30,7 +30,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
     View view;
     target.mTVBalance = Utils.findRequiredViewAsType(source, R.id.balance, "field 'mTVBalance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cash_withdrawal, "method 'withdrawal'");
-    view2131296409 = view;
+    viewCashWithdrawal = view;
     // DebouncingOnClickListener drops rapid repeat taps so the handler fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.recharge, "method 'recharge'");
-    view2131296794 = view;
+    viewRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class BalanceActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the references are dropped so the views no longer hold the
     // activity.
-    view2131296409.setOnClickListener(null);
-    view2131296409 = null;
-    view2131296794.setOnClickListener(null);
-    view2131296794 = null;
+    viewCashWithdrawal.setOnClickListener(null);
+    viewCashWithdrawal = null;
+    viewRecharge.setOnClickListener(null);
+    viewRecharge = null;
   }
 }

@@ -14,9 +14,9 @@ import com.telnovan.carrier.R;
 public class ChooseChannelActivity_ViewBinding implements Unbinder {
   private ChooseChannelActivity target;
 
-  private View view2131296461;
+  private View viewClickAreaWechatPay;
 
-  private View view2131296434;
+  private View viewClickAreaAlipayPay;
 
   public ChooseChannelActivity_ViewBinding(ChooseChannelActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class ChooseChannelActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.click_area_wechat_pay, "method 'wechatPay'");
-    view2131296461 = view;
+    viewClickAreaWechatPay = view;
     // Debounced so a double tap cannot set the result and finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class ChooseChannelActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_alipay_pay, "method 'aplipay'");
-    view2131296434 = view;
+    viewClickAreaAlipayPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,9 +53,9 @@ public class ChooseChannelActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Both listeners are cleared so the views stop referencing the activity.
-    view2131296461.setOnClickListener(null);
-    view2131296461 = null;
-    view2131296434.setOnClickListener(null);
-    view2131296434 = null;
+    viewClickAreaWechatPay.setOnClickListener(null);
+    viewClickAreaWechatPay = null;
+    viewClickAreaAlipayPay.setOnClickListener(null);
+    viewClickAreaAlipayPay = null;
   }
 }

@@ -14,7 +14,7 @@ import com.telnovan.carrier.R;
 public class ChooseWithdrawalChannelActivity_ViewBinding implements Unbinder {
   private ChooseWithdrawalChannelActivity target;
 
-  private View view2131296461;
+  private View viewClickAreaWechatPay;
 
   public ChooseWithdrawalChannelActivity_ViewBinding(ChooseWithdrawalChannelActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class ChooseWithdrawalChannelActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no R.id.click_area_wechat_pay.
     view = Utils.findRequiredView(source, R.id.click_area_wechat_pay, "method 'wechatPay'");
-    view2131296461 = view;
+    viewClickAreaWechatPay = view;
     // Debounced so repeated taps do not start several logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ChooseWithdrawalChannelActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Clears the listener so the view stops referencing the activity.
-    view2131296461.setOnClickListener(null);
-    view2131296461 = null;
+    viewClickAreaWechatPay.setOnClickListener(null);
+    viewClickAreaWechatPay = null;
   }
 }

@@ -15,7 +15,7 @@ import com.telnovan.carrier.R;
 public class ChangePassWordActivity_ViewBinding implements Unbinder {
     private ChangePassWordActivity target;
 
-    private View view7f09026e;
+    private View viewSure;
 
     public ChangePassWordActivity_ViewBinding(ChangePassWordActivity target) {
         // Without an explicit root, views are looked up from the window's decor view.
@@ -30,7 +30,7 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
         target.mETNewPassWord = Utils.findRequiredViewAsType(source, R.id.new_pass_word, "field 'mETNewPassWord'", EditText.class);
         target.mETConfirmPassWord = Utils.findRequiredViewAsType(source, R.id.new_pass_word_confirm, "field 'mETConfirmPassWord'", EditText.class);
         view = Utils.findRequiredView(source, R.id.sure, "method 'sure'");
-        view7f09026e = view;
+        viewSure = view;
         // The debouncing listener drops rapid repeat taps, which limits duplicate change requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
         target.mETConfirmPassWord = null;
 
         // The listener is cleared so the button no longer holds a reference to the activity.
-        view7f09026e.setOnClickListener(null);
-        view7f09026e = null;
+        viewSure.setOnClickListener(null);
+        viewSure = null;
     }
 }

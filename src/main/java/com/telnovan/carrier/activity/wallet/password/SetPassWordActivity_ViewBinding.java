@@ -15,7 +15,7 @@ import com.telnovan.carrier.R;
 public class SetPassWordActivity_ViewBinding implements Unbinder {
     private SetPassWordActivity target;
 
-    private View view7f09026e;
+    private View viewSure;
 
     public SetPassWordActivity_ViewBinding(SetPassWordActivity target) {
         // Without an explicit root, views are looked up from the window's decor view.
@@ -29,7 +29,7 @@ public class SetPassWordActivity_ViewBinding implements Unbinder {
         target.mETNewPassWord = Utils.findRequiredViewAsType(source, R.id.new_pass_word, "field 'mETNewPassWord'", EditText.class);
         target.mETConfirmPassWord = Utils.findRequiredViewAsType(source, R.id.new_pass_word_confirm, "field 'mETConfirmPassWord'", EditText.class);
         view = Utils.findRequiredView(source, R.id.sure, "method 'sure'");
-        view7f09026e = view;
+        viewSure = view;
         // Debouncing drops quick repeat taps, which limits duplicate set requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class SetPassWordActivity_ViewBinding implements Unbinder {
         target.mETConfirmPassWord = null;
 
         // The listener is cleared so the button no longer holds a reference to the activity.
-        view7f09026e.setOnClickListener(null);
-        view7f09026e = null;
+        viewSure.setOnClickListener(null);
+        viewSure = null;
     }
 }

@@ -136,7 +136,7 @@ public class WithdrawalActivity extends BaseActivity {
 
 
     @OnClick(R.id.background_one)
-    public void chooseBankCard() {
+    public void chooseWithdrawalChannel() {
         ChooseWithdrawalChannelActivity.LAUNCH_FOR_RESULT(this, REQUEST_CODE_CHOOSE_WITHDRAWAL_CHANNEL);
     }
 

@@ -44,13 +44,13 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     target.mETAmount = Utils.findRequiredViewAsType(source, R.id.recharge_amount, "field 'mETAmount'", EditText.class);
     target.mTVDesc = Utils.findRequiredViewAsType(source, R.id.balance_desc, "field 'mTVDesc'", TextView.class);
     View view;
-    // The channel row is bound to chooseBankCard, which opens the withdrawal-channel chooser.
-    view = Utils.findRequiredView(source, R.id.background_one, "method 'chooseBankCard'");
+    // The channel row is bound to chooseWithdrawalChannel, which opens the channel chooser.
+    view = Utils.findRequiredView(source, R.id.background_one, "method 'chooseWithdrawalChannel'");
     viewBackgroundOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.chooseBankCard();
+        target.chooseWithdrawalChannel();
       }
     });
     view = Utils.findRequiredView(source, R.id.balance_desc_all, "method 'balanceAll'");

@@ -179,14 +179,14 @@ public class BalanceActivity extends BaseActivity {
      * 启动该页面
      *
      * @param context   上下文对象
-     * @param balance   余额ID
+     * @param balanceId   余额ID
      * @param hasPayPass    是否设置支付密码
      */
-    public static void LAUNCH(Activity context, long balance, boolean hasPayPass) {
+    public static void LAUNCH(Activity context, long balanceId, boolean hasPayPass) {
         Intent intent = new Intent(context, BalanceActivity.class);
         // Both extras must use the keys read in init.
         intent.putExtra(KEY_HAS_PAY_PASS, hasPayPass);
-        intent.putExtra(KEY_BALANCE, balance);
+        intent.putExtra(KEY_BALANCE, balanceId);
         context.startActivity(intent);
     }
 }

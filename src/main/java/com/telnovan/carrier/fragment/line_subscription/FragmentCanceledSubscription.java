@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FragmentCanceledSubscription extends BaseListDataFragment<LineSubscriptionInfo> {
     @Override
-    protected Observable<ControllerMessage<List<LineSubscriptionInfo>>> createRequest(boolean showDialog) {
+    protected Observable<ControllerMessage<List<LineSubscriptionInfo>>> createRequest(boolean isRefresh) {
         return LineSubscriptionController.getInstance().getCanceledList();
     }
 

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FragmentWorkingSubscription extends BaseListDataFragment<LineSubscriptionInfo> {
     @Override
-    protected Observable<ControllerMessage<List<LineSubscriptionInfo>>> createRequest(boolean showDialog) {
+    protected Observable<ControllerMessage<List<LineSubscriptionInfo>>> createRequest(boolean isRefresh) {
         return LineSubscriptionController.getInstance().getWorkingList();
     }
 

@@ -33,10 +33,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FragmentOrderAll extends BaseWayBillListFragment {
     @Override
-    protected Observable<ControllerMessage<List<WayBillInfo>>> createRequest(boolean loadMore) {
+    protected Observable<ControllerMessage<List<WayBillInfo>>> createRequest(boolean isRefresh) {
         // The null argument leaves out the filter the other list requests do not pass, so results
         // cover all states, narrowed only by mKeyWord.
-        return WayBillController.getInstance().searchWayBill(getRequestPageIndex(loadMore),
+        return WayBillController.getInstance().searchWayBill(getRequestPageIndex(isRefresh),
                 getPageSize(),
                 null,
                 mKeyWord);

@@ -30,10 +30,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FragmentOrderDelivered extends BaseWayBillListFragment {
     @Override
-    protected Observable<ControllerMessage<List<WayBillInfo>>> createRequest(boolean loadMore) {
-        // Requests one page, starting at the first page or the next page depending on loadMore,
+    protected Observable<ControllerMessage<List<WayBillInfo>>> createRequest(boolean isRefresh) {
+        // Requests one page, starting at the first page or the next page depending on isRefresh,
         // filtered by mKeyWord.
-        return WayBillController.getInstance().getDeliveredWayBill(getRequestPageIndex(loadMore),
+        return WayBillController.getInstance().getDeliveredWayBill(getRequestPageIndex(isRefresh),
                 getPageSize(),
                 mKeyWord);
     }

@@ -32,10 +32,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FragmentOrderException extends BaseWayBillListFragment {
     @Override
-    protected Observable<ControllerMessage<List<WayBillInfo>>> createRequest(boolean loadMore) {
+    protected Observable<ControllerMessage<List<WayBillInfo>>> createRequest(boolean isRefresh) {
         // One page per request, filtered by mKeyWord, with the page index advanced only when
-        // loadMore is true.
-        return WayBillController.getInstance().getExceptionWayBill(getRequestPageIndex(loadMore),
+        // isRefresh is false.
+        return WayBillController.getInstance().getExceptionWayBill(getRequestPageIndex(isRefresh),
                 getPageSize(),
                 mKeyWord);
     }

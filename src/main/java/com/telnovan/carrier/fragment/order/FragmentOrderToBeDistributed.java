@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class FragmentOrderToBeDistributed extends BaseListDataFragment<WayBillInfo> {
     @Override
-    protected Observable<ControllerMessage<List<WayBillInfo>>> createRequest(boolean loadMore) {
-        return WayBillController.getInstance().getToBeDistributedWayBill(getRequestPageIndex(loadMore),
+    protected Observable<ControllerMessage<List<WayBillInfo>>> createRequest(boolean isRefresh) {
+        return WayBillController.getInstance().getToBeDistributedWayBill(getRequestPageIndex(isRefresh),
                 getPageSize(),
                 "");
     }

@@ -163,8 +163,8 @@ public class FragmentOrderAll extends BaseWayBillListFragment {
     }
 
     @Override
-    public void init(Bundle options) {
-        super.init(options);
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         // The check keeps a second init from registering twice, which EventBus rejects with an
         // exception.
         if (!EventBus.getDefault().isRegistered(this)) {

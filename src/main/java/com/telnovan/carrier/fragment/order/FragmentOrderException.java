@@ -127,8 +127,8 @@ public class FragmentOrderException extends BaseWayBillListFragment {
     }
 
     @Override
-    public void init(Bundle options) {
-        super.init(options);
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         // Guarded because EventBus throws if one subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -105,7 +105,7 @@ public class FragmentOrderToBePickedUp extends BaseWayBillListFragment {
         // A row tap can arrive after the fragment is detached, when getActivity is null; the
         // launch is skipped then.
         if (getActivity() != null) {
-            ToBePickedUpActivity.LAUNCH(getActivity(), ((WayBillInfo) getDataListItem(position)).wayBillNumber);
+            ToBePickedUpActivity.LAUNCH(getActivity(), getDataListItem(position).wayBillNumber);
 
         }
     }
@@ -124,7 +124,7 @@ public class FragmentOrderToBePickedUp extends BaseWayBillListFragment {
 
         @Override
         public WayBillInfo getItem(int position) {
-            return (WayBillInfo) getDataListItem(position);
+            return getDataListItem(position);
         }
 
         @Override

@@ -93,7 +93,7 @@ public class FragmentOrderWaitingForDelivery extends BaseWayBillListFragment {
     protected void onListViewItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps that arrive after detach, when getActivity is null, are ignored.
         if (getActivity() != null) {
-            WaitingForDeliveryActivity.LAUNCH(getActivity(), ((WayBillInfo) getDataListItem(position)).wayBillNumber);
+            WaitingForDeliveryActivity.LAUNCH(getActivity(), getDataListItem(position).wayBillNumber);
         }
     }
 
@@ -110,7 +110,7 @@ public class FragmentOrderWaitingForDelivery extends BaseWayBillListFragment {
 
         @Override
         public WayBillInfo getItem(int position) {
-            return (WayBillInfo) getDataListItem(position);
+            return getDataListItem(position);
         }
 
         @Override

@@ -51,7 +51,7 @@ public class FragmentOrderSubscribe extends BaseBiddingOrderFragment {
         // instead of crashing.
         if (getActivity() != null) {
             RecommendSubscribeOrderDetailActivity.LAUNCH(getActivity(),
-                    ((ListOrderDetail) this.getDataListItem(position)).orderNumber);
+                    this.getDataListItem(position).orderNumber);
         }
     }
 
@@ -82,7 +82,7 @@ public class FragmentOrderSubscribe extends BaseBiddingOrderFragment {
 
         @Override
         public ListOrderDetail getItem(int i) {
-            return (ListOrderDetail) getDataListItem(i);
+            return getDataListItem(i);
         }
 
         @Override

@@ -33,14 +33,14 @@ public class HorizontalScrollViewWithScrollListener extends HorizontalScrollView
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // Takes the last child, although the name says first; a HorizontalScrollView normally
-        // holds one child, so it is the scrolled content. With no child this is null and throws.
-        View firstVisibleChild = getChildAt(getChildCount() - 1);
+        // Takes the last child; a HorizontalScrollView normally holds one child, so it is the
+        // scrolled content. With no child this is null and throws.
+        View content = getChildAt(getChildCount() - 1);
         // Fraction of the scrollable range: content 1500 wide, view 500, scrollX 500 gives 0.5.
         // Content no wider than the view makes the divisor zero or negative.
-        float i = (float) getScrollX() / (float) (firstVisibleChild.getWidth() - getWidth());
+        float percent = (float) getScrollX() / (float) (content.getWidth() - getWidth());
         // Cut to two decimal places before the listener sees it.
-        float truncate = FloatUtil.TruncateDecimalPoints(i, 2);
+        float truncate = FloatUtil.TruncateDecimalPoints(percent, 2);
         if (mOnScrollListener != null) {
             mOnScrollListener.scrollPercent(truncate);
         }

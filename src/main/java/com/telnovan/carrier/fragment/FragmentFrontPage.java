@@ -89,8 +89,7 @@ public class FragmentFrontPage extends BaseFragment {
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         // Banner.
-        SimpleRequest<List<BannerInfo>> fpBannerRequest = new SimpleRequest<>();
-        fpBannerRequest.request(getActivity(), AppController.getInstance().getBannerInfoList(), null, null, new SimpleRequest.Executor<List<BannerInfo>>() {
+        new SimpleRequest<List<BannerInfo>>().request(getActivity(), AppController.getInstance().getBannerInfoList(), null, null, new SimpleRequest.Executor<List<BannerInfo>>() {
             @Override
             public void execute(List<BannerInfo> bannerInfos) {
                 List<String> bannerUrls = new ArrayList<>();
@@ -105,8 +104,7 @@ public class FragmentFrontPage extends BaseFragment {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         if (getActivity() != null) {
-                            Picasso picasso = Picasso.get();
-                            picasso.load(path.toString()).placeholder(R.drawable.banner_temp).error(R.drawable.banner_temp).into(imageView);
+                            Picasso.get().load(path.toString()).placeholder(R.drawable.banner_temp).error(R.drawable.banner_temp).into(imageView);
                         }
                     }
                 }).start();
@@ -197,8 +195,7 @@ public class FragmentFrontPage extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        SimpleRequest<Boolean> messageCountRequest = new SimpleRequest<>();
-        messageCountRequest.request(getActivity(), MessageController.getInstance().hasUnReadMessage(), new SimpleRequest.Executor<Boolean>() {
+        new SimpleRequest<Boolean>().request(getActivity(), MessageController.getInstance().hasUnReadMessage(), new SimpleRequest.Executor<Boolean>() {
             @Override
             public void execute(Boolean aBoolean) {
                 if (aBoolean != null) {

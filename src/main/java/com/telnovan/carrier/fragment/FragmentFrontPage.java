@@ -81,8 +81,8 @@ public class FragmentFrontPage extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        searchMargin(mIVMessage);
-        searchMargin(mIVSearch);
+        setMarginBelowStatusBar(mIVMessage);
+        setMarginBelowStatusBar(mIVSearch);
     }
 
     @Override
@@ -197,9 +197,9 @@ public class FragmentFrontPage extends BaseFragment {
         }
         new SimpleRequest<Boolean>().request(getActivity(), MessageController.getInstance().hasUnReadMessage(), new SimpleRequest.Executor<Boolean>() {
             @Override
-            public void execute(Boolean aBoolean) {
-                if (aBoolean != null) {
-                    mMessageBadge.setBadgeNumber(aBoolean ? -1 : 0);
+            public void execute(Boolean hasUnread) {
+                if (hasUnread != null) {
+                    mMessageBadge.setBadgeNumber(hasUnread ? -1 : 0);
                 }
             }
         });
@@ -272,7 +272,7 @@ public class FragmentFrontPage extends BaseFragment {
     }
 
 
-    private void searchMargin(ImageView iv) {
+    private void setMarginBelowStatusBar(ImageView iv) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iv.getLayoutParams();
         layoutParams.topMargin = getStatusBarHeight() + 10;
         iv.setLayoutParams(layoutParams);

@@ -18,12 +18,12 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 public class FragmentFrontPage_ViewBinding implements Unbinder {
     private FragmentFrontPage target;
 
-    private View view1;
-    private View view2;
-    private View view3;
-    private View view4;
-    private View view5;
-    private View view6;
+    private View viewMessage;
+    private View viewSearch;
+    private View viewButtonViewOne;
+    private View viewButtonViewTwo;
+    private View viewButtonViewThree;
+    private View viewCardViewLeft;
 
     public FragmentFrontPage_ViewBinding(final FragmentFrontPage target, View source) {
         this.target = target;
@@ -31,7 +31,7 @@ public class FragmentFrontPage_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.message, "field 'mIVMessage' and method 'goToMessageList'");
         target.mIVMessage = Utils.castView(view, R.id.message, "field 'mIVMessage'", ImageView.class);
-        view1 = view;
+        viewMessage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class FragmentFrontPage_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.search, "field 'mIVSearch' and method 'goToSearch'");
         target.mIVSearch = Utils.castView(view, R.id.search, "field 'mIVSearch'", ImageView.class);
-        view2 = view;
+        viewSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,29 +55,29 @@ public class FragmentFrontPage_ViewBinding implements Unbinder {
         target.mCLException = Utils.findRequiredViewAsType(source, R.id.exception, "field 'mCLException'", ConstraintLayout.class);
         target.mCPLoading = Utils.findRequiredViewAsType(source, R.id.card_loading, "field 'mCPLoading'", CircularProgressBar.class);
         target.mVLoadingBackground = Utils.findRequiredView(source, R.id.card_loading_background, "field 'mVLoadingBackground'");
-        view3 = Utils.findRequiredView(source, R.id.button_view_one, "method 'goToLineSubscription'");
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        viewButtonViewOne = Utils.findRequiredView(source, R.id.button_view_one, "method 'goToLineSubscription'");
+        viewButtonViewOne.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToLineSubscription();
             }
         });
-        view4 = Utils.findRequiredView(source, R.id.button_view_two, "method 'changeOrderListToBidding'");
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        viewButtonViewTwo = Utils.findRequiredView(source, R.id.button_view_two, "method 'changeOrderListToBidding'");
+        viewButtonViewTwo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.changeOrderListToBidding();
             }
         });
-        view5 = Utils.findRequiredView(source, R.id.button_view_three, "method 'goToCarCode'");
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        viewButtonViewThree = Utils.findRequiredView(source, R.id.button_view_three, "method 'goToCarCode'");
+        viewButtonViewThree.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToCarCode();
             }
         });
-        view6 = Utils.findRequiredView(source, R.id.card_view_left, "method 'goToOrderDetail'");
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        viewCardViewLeft = Utils.findRequiredView(source, R.id.card_view_left, "method 'goToOrderDetail'");
+        viewCardViewLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToOrderDetail();
@@ -102,17 +102,17 @@ public class FragmentFrontPage_ViewBinding implements Unbinder {
         target.mCPLoading = null;
         target.mVLoadingBackground = null;
 
-        view1.setOnClickListener(null);
-        view1 = null;
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
-        view4.setOnClickListener(null);
-        view4 = null;
-        view5.setOnClickListener(null);
-        view5 = null;
-        view6.setOnClickListener(null);
-        view6 = null;
+        viewMessage.setOnClickListener(null);
+        viewMessage = null;
+        viewSearch.setOnClickListener(null);
+        viewSearch = null;
+        viewButtonViewOne.setOnClickListener(null);
+        viewButtonViewOne = null;
+        viewButtonViewTwo.setOnClickListener(null);
+        viewButtonViewTwo = null;
+        viewButtonViewThree.setOnClickListener(null);
+        viewButtonViewThree = null;
+        viewCardViewLeft.setOnClickListener(null);
+        viewCardViewLeft = null;
     }
 }

@@ -19,17 +19,17 @@ public class FragmentMine_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so unbind can detach its listener.
    */
-  private View view7f0900c8;
+  private View viewClickAreaSetting;
 
-  private View view7f0900b6;
+  private View viewClickAreaCustomerService;
 
-  private View view7f0900cb;
+  private View viewClickAreaWallet;
 
-  private View view7f0900af;
+  private View viewClickAreaAboutUs;
 
-  private View view7f0900b1;
+  private View viewClickAreaAddress;
 
-  private View view7f0900c0;
+  private View viewClickAreaPersonalInfo;
 
   public FragmentMine_ViewBinding(FragmentMine target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class FragmentMine_ViewBinding implements Unbinder {
     target.mTVUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mTVUserName'", TextView.class);
     target.mIVPortrait = Utils.findRequiredViewAsType(source, R.id.head, "field 'mIVPortrait'", RoundedImageView.class);
     view = Utils.findRequiredView(source, R.id.click_area_setting, "method 'goToSetting'");
-    view7f0900c8 = view;
+    viewClickAreaSetting = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so one tap starts only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class FragmentMine_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_customer_service, "method 'goToService'");
-    view7f0900b6 = view;
+    viewClickAreaCustomerService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class FragmentMine_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_wallet, "method 'goToMyWallet'");
-    view7f0900cb = view;
+    viewClickAreaWallet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class FragmentMine_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_about_us, "method 'goToAboutUs'");
-    view7f0900af = view;
+    viewClickAreaAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class FragmentMine_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_address, "method 'goToLineSubscription'");
-    view7f0900b1 = view;
+    viewClickAreaAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class FragmentMine_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.click_area_personal_info, "method 'goToPersonalInfo'");
-    view7f0900c0 = view;
+    viewClickAreaPersonalInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,17 +103,17 @@ public class FragmentMine_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the fragment, so a view that outlives it
     // does not keep it alive.
-    view7f0900c8.setOnClickListener(null);
-    view7f0900c8 = null;
-    view7f0900b6.setOnClickListener(null);
-    view7f0900b6 = null;
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
-    view7f0900af.setOnClickListener(null);
-    view7f0900af = null;
-    view7f0900b1.setOnClickListener(null);
-    view7f0900b1 = null;
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
+    viewClickAreaSetting.setOnClickListener(null);
+    viewClickAreaSetting = null;
+    viewClickAreaCustomerService.setOnClickListener(null);
+    viewClickAreaCustomerService = null;
+    viewClickAreaWallet.setOnClickListener(null);
+    viewClickAreaWallet = null;
+    viewClickAreaAboutUs.setOnClickListener(null);
+    viewClickAreaAboutUs = null;
+    viewClickAreaAddress.setOnClickListener(null);
+    viewClickAreaAddress = null;
+    viewClickAreaPersonalInfo.setOnClickListener(null);
+    viewClickAreaPersonalInfo = null;
   }
 }

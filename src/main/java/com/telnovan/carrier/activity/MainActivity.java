@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
      * Opens the looking-for-order tab at the list type carried by the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ShowOrderListEvent event) {
+    public void onShowOrderListEvent(ShowOrderListEvent event) {
         // The cast assumes the tag maps to a FragmentLookingForOrder, as initFragment registers.
         FragmentLookingForOrder fragmentLookingForOrder =
                 ((FragmentLookingForOrder) getFragment(FragmentLookingForOrder.class.getSimpleName()));

@@ -80,7 +80,7 @@ public class FragmentChooseAddress extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(AddressMessageEvent event) {
+    public void onAddressMessageEvent(AddressMessageEvent event) {
         if (event.getTrigger().equals(mTrigger)) {
             mKeyWord = event.getKeyword();
             mAdapter.refreshList();

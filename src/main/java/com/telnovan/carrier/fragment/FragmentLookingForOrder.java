@@ -74,7 +74,7 @@ public class FragmentLookingForOrder extends BaseSuperFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ShowOrderListEvent event) {
+    public void onShowOrderListEvent(ShowOrderListEvent event) {
         mViewPager.setCurrentItem(event.getOrderListType());
     }
 

@@ -209,7 +209,7 @@ public class ChooseAddressActivity extends BaseSubChoiceActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PreChooseEvent(PreChooseAddressEvent event) {
+    public void onPreChooseAddressEvent(PreChooseAddressEvent event) {
         // Confirming is allowed once a province is chosen. The city slot may still be null in the
         // returned array.
         if (mCurrentSelect != null && mCurrentSelect.length > 0 && mCurrentSelect[0] != null) {
@@ -223,7 +223,7 @@ public class ChooseAddressActivity extends BaseSubChoiceActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(final AddressMessageClickEvent event) {
+    public void onAddressMessageClickEvent(final AddressMessageClickEvent event) {
         mETSearch.setText("");
         // Both the trigger and the count must match. This ignores stale clicks from a page that no
         // longer represents the current level, and repeat taps while a city load is already

@@ -161,10 +161,10 @@ public class OrderJobsTest extends AppTestCase {
 
         // an offer made elsewhere shows when its page is shown again
         assertTrue(OrderController.getInstance().biddingOffer("OD1002", 2000).blockingFirst().isSuccess());
-        hall.mPagerTabStrip.getTabAt(2).view.performClick();
+        hall.mTabLayout.getTabAt(2).view.performClick();
         waitFor(() -> rows(bidding).size() == 1);
         assertEquals("北京市>上海市 2100.0 2000.0", rows(bidding).get(0));
-        hall.mPagerTabStrip.getTabAt(1).view.performClick();
+        hall.mTabLayout.getTabAt(1).view.performClick();
         waitFor(() -> rows(recommended).size() == 6 && rows(recommended).get(1).equals("北京市>上海市 2000.0"));
     }
 

@@ -190,7 +190,7 @@ public class LineSubscriptionJobsTest extends AppTestCase {
         waitFor(() -> choose.mVP.getCurrentItem() == 1);
         assertEquals("", text(choose, R.id.search));
         assertEquals(Arrays.asList("南京市", "无锡市", "苏州市"), names(choose, 1));
-        assertEquals("江苏省", choose.mPagerTabStrip.getTabAt(0).getText());
+        assertEquals("江苏省", choose.mTabLayout.getTabAt(0).getText());
         type(choose, R.id.search, "州");
         assertEquals(Collections.singletonList("苏州市"), names(choose, 1));
         assertEquals(12, names(choose, 0).size());

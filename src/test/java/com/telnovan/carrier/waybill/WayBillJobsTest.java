@@ -179,7 +179,7 @@ public class WayBillJobsTest extends AppTestCase {
         logIn();
         grab("OD1001", "OD1002", "OD1003", "OD1004", "OD1005", "OD1006");
         BaseSuperFragment tabs = openWayBills((MainActivity) startApp());
-        TabLayout titles = tabs.mPagerTabStrip;
+        TabLayout titles = tabs.mTabLayout;
         assertEquals(5, titles.getTabCount());
         assertEquals("全部 待提车 待交车 已交车 异常", titles.getTabAt(0).getText() + " " + titles.getTabAt(1).getText() + " "
                 + titles.getTabAt(2).getText() + " " + titles.getTabAt(3).getText() + " " + titles.getTabAt(4).getText());
@@ -317,7 +317,7 @@ public class WayBillJobsTest extends AppTestCase {
 
         pull(page(tabs, 0).mPtr);
         waitRows(page(tabs, 0), "长沙市>广州市", "重庆市>成都市", "天津市>济南市", "南京市>宁波市");
-        tabs.mPagerTabStrip.getTabAt(1).view.performClick();
+        tabs.mTabLayout.getTabAt(1).view.performClick();
         waitFor(() -> footer(page(tabs, 1)).equals("暂无数据"));
         assertEquals("该运单当前不能取消", WayBillController.getInstance().cancel("YD0004").blockingFirst().getMessage());
     }

@@ -25,7 +25,7 @@ public abstract class BaseSubChoiceActivity extends BaseActivity {
     @BindView(R.id.search)
     public EditText mETSearch;
     @BindView(R.id.view_pager_title)
-    public TabLayout mPagerTabStrip;
+    public TabLayout mTabLayout;
     @BindView(R.id.view_pager)
     public ViewPager mVP;
 
@@ -37,9 +37,9 @@ public abstract class BaseSubChoiceActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        mPagerTabStrip.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
-        mPagerTabStrip.setTabTextColors(Color.BLACK, getResources().getColor(R.color.colorPrimary));
-        mPagerTabStrip.setTabMode(TabLayout.MODE_SCROLLABLE);
+        mTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
+        mTabLayout.setTabTextColors(Color.BLACK, getResources().getColor(R.color.colorPrimary));
+        mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // Must run after tabs exist; tabs added later stay clickable unless this is called again.
         resetAllTabLayoutItemUnClickable();
@@ -53,7 +53,7 @@ public abstract class BaseSubChoiceActivity extends BaseActivity {
 
     protected void resetAllTabLayoutItemUnClickable() {
         // TabLayout's first child is assumed to be the strip holding one view per tab.
-        LinearLayout tabLayout = (LinearLayout) mPagerTabStrip.getChildAt(0);
+        LinearLayout tabLayout = (LinearLayout) mTabLayout.getChildAt(0);
 
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             View tabView = tabLayout.getChildAt(i);

@@ -33,7 +33,7 @@ public class BaseSubChoiceActivity_ViewBinding implements Unbinder {
     View view;
     target.mETSearch = Utils.findRequiredViewAsType(source, R.id.search, "field 'mETSearch'", EditText.class);
     target.mVP = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mVP'", ViewPager.class);
-    target.mPagerTabStrip = Utils.findRequiredViewAsType(source, R.id.view_pager_title, "field 'mPagerTabStrip'", TabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.view_pager_title, "field 'mTabLayout'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.choose, "method 'choose'");
     // The clicked view is kept so unbind can detach its listener; the target fields alone would
     // not reach it.
@@ -55,7 +55,7 @@ public class BaseSubChoiceActivity_ViewBinding implements Unbinder {
 
     target.mETSearch = null;
     target.mVP = null;
-    target.mPagerTabStrip = null;
+    target.mTabLayout = null;
 
     viewChoose.setOnClickListener(null);
     viewChoose = null;

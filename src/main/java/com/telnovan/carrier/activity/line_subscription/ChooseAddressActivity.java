@@ -246,10 +246,10 @@ public class ChooseAddressActivity extends BaseSubChoiceActivity {
                             // fails, the activity finishes with no selection.
                             mCurrentSelect[0] = new SimpleAddressInfo(event.getName(), event.getCode());
                             mVP.setCurrentItem(1);
-                            mPagerTabStrip.refreshDrawableState();
+                            mTabLayout.refreshDrawableState();
                             // The tab title is set directly because getPageTitle is only re-read
                             // when the adapter is refreshed.
-                            mPagerTabStrip.getTabAt(0).setText(event.getName());
+                            mTabLayout.getTabAt(0).setText(event.getName());
                         }
                     }, new Consumer<Throwable>() {
                         @Override

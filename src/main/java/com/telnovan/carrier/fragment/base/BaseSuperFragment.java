@@ -17,7 +17,7 @@ public abstract class BaseSuperFragment extends BaseFragment {
     @BindView(R.id.view_pager)
     public ViewPager mViewPager;
     @BindView(R.id.view_pager_title)
-    public TabLayout mPagerTabStrip;
+    public TabLayout mTabLayout;
 
     private FragmentAdapter mFragmentAdapter;
 
@@ -33,10 +33,10 @@ public abstract class BaseSuperFragment extends BaseFragment {
         mFragmentAdapter.setTitles(getFragmentTitles());
         mViewPager.setAdapter(mFragmentAdapter);
 
-        mPagerTabStrip.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
-        mPagerTabStrip.setTabTextColors(Color.BLACK, getResources().getColor(R.color.colorPrimary));
+        mTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
+        mTabLayout.setTabTextColors(Color.BLACK, getResources().getColor(R.color.colorPrimary));
         // Scrollable mode keeps many titles from being squeezed.
-        mPagerTabStrip.setTabMode(TabLayout.MODE_SCROLLABLE);
+        mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
     }
 

@@ -21,7 +21,7 @@ public class BaseSuperFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mPagerTabStrip = Utils.findRequiredViewAsType(source, R.id.view_pager_title, "field 'mPagerTabStrip'", TabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.view_pager_title, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class BaseSuperFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mViewPager = null;
-    target.mPagerTabStrip = null;
+    target.mTabLayout = null;
   }
 }

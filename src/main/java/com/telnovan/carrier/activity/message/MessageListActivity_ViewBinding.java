@@ -15,7 +15,8 @@ import butterknife.internal.Utils;
 import com.telnovan.carrier.R;
 
 /**
- * Binder for MessageListActivity, in the form of the other binders.
+ * Binds the two message lists, the search box and the tab and all-read clicks of
+ * MessageListActivity, and clears them in unbind.
  */
 public class MessageListActivity_ViewBinding implements Unbinder {
   private MessageListActivity target;

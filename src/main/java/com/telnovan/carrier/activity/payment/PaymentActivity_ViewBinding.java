@@ -11,7 +11,8 @@ import butterknife.internal.Utils;
 import com.telnovan.carrier.R;
 
 /**
- * Binder for PaymentActivity, in the form of the other binders.
+ * Binds the order number, amount and channel views and the pay clicks of PaymentActivity, and
+ * clears them in unbind.
  */
 public class PaymentActivity_ViewBinding implements Unbinder {
   private PaymentActivity target;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.telnovan.carrier.R;
 import com.telnovan.carrier.bean.TransportInfo;
 import com.telnovan.carrier.bean.WayBillInfoDetail;
+import com.telnovan.carrier.controller.WayBillController;
 
 /**
  * Detail screen for waybills in delivery: shows the deal price and remark, and lets the user
@@ -67,7 +68,7 @@ public abstract class BaseDeliveryWayInfoDetailActivity extends BaseWayInfoDetai
     @Override
     protected boolean isRightOrder(WayBillInfoDetail way) {
         // Only orders whose state is 30 belong on this screen.
-        return way.state == 30;
+        return way.state == WayBillController.STATE_WAITING_FOR_DELIVERY;
     }
 
     @OnClick(R.id.view_background_gather_detail_transit_information)

@@ -52,19 +52,19 @@ public class FragmentOrderAll extends BaseWayBillListFragment {
         // A state outside 10, 20, 30, 40 and 100 falls through every case, so the click does
         // nothing.
         switch (info.state) {
-            case 10:
+            case WayBillController.STATE_TO_BE_DISTRIBUTED:
                 ToBeDistributedActivity.LAUNCH(getActivity(), info.wayBillNumber);
                 break;
-            case 20:
+            case WayBillController.STATE_TO_BE_PICKED_UP:
                 ToBePickedUpActivity.LAUNCH(getActivity(), info.wayBillNumber);
                 break;
-            case 30:
+            case WayBillController.STATE_WAITING_FOR_DELIVERY:
                 WaitingForDeliveryActivity.LAUNCH(getActivity(), info.wayBillNumber);
                 break;
-            case 40:
+            case WayBillController.STATE_DELIVERED:
                 DeliveredActivity.LAUNCH(getActivity(), info.wayBillNumber);
                 break;
-            case 100:
+            case WayBillController.STATE_EXCEPTION:
                 ExceptionActivity.LAUNCH(getActivity(), info.wayBillNumber);
                 break;
         }
@@ -118,29 +118,29 @@ public class FragmentOrderAll extends BaseWayBillListFragment {
             // Only the section for the row's state is made visible and refilled; an unknown state
             // leaves all five hidden and the row blank.
             switch (info.state) {
-                case 10:
+                case WayBillController.STATE_TO_BE_DISTRIBUTED:
                     convertView.findViewById(R.id.to_be_distributed).setVisibility(View.VISIBLE);
                     // A new per-state holder is built on every bind, so ButterKnife lookups run
                     // for each row shown instead of once per recycled view.
                     holder.toBeDistributedHolder = new FragmentOrderToBeDistributed.ViewHolder(convertView.findViewById(R.id.to_be_distributed));
                     holder.toBeDistributedHolder.setValue(info, getResources());
                     break;
-                case 20:
+                case WayBillController.STATE_TO_BE_PICKED_UP:
                     convertView.findViewById(R.id.to_be_picked_up).setVisibility(View.VISIBLE);
                     holder.toBePickedUpHolder = new FragmentOrderToBePickedUp.ViewHolder(convertView.findViewById(R.id.to_be_picked_up));
                     holder.toBePickedUpHolder.setValue(info);
                     break;
-                case 30:
+                case WayBillController.STATE_WAITING_FOR_DELIVERY:
                     convertView.findViewById(R.id.waiting_for_delivery).setVisibility(View.VISIBLE);
                     holder.waitingForDeliveryHolder = new FragmentOrderWaitingForDelivery.ViewHolder(convertView.findViewById(R.id.waiting_for_delivery));
                     holder.waitingForDeliveryHolder.setValue(info);
                     break;
-                case 40:
+                case WayBillController.STATE_DELIVERED:
                     convertView.findViewById(R.id.delivered).setVisibility(View.VISIBLE);
                     holder.deliveredHolder = new FragmentOrderDelivered.ViewHolder(convertView.findViewById(R.id.delivered));
                     holder.deliveredHolder.setValue(info);
                     break;
-                case 100:
+                case WayBillController.STATE_EXCEPTION:
                     convertView.findViewById(R.id.exception).setVisibility(View.VISIBLE);
                     holder.exceptionHolder = new FragmentOrderException.ViewHolder(convertView.findViewById(R.id.exception));
                     holder.exceptionHolder.setValue(info);

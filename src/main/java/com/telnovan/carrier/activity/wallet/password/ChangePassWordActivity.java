@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.telnovan.carrier.R;
 import com.telnovan.carrier.activity.base.BaseActivity;
 import com.telnovan.carrier.bean.ControllerMessage;
+import com.telnovan.carrier.bean.net.NetMsgSetupPayPass;
 import com.telnovan.carrier.controller.WalletController;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -110,9 +111,8 @@ public class ChangePassWordActivity extends BaseActivity {
         final Dialog loadingDialog = getLoadingDialog("修改密码", "正在修改支付密码");
         loadingDialog.show();
 
-        // The leading 2 is passed through unchanged to changePayPass; the confirm value is sent as
-        // well, although it already equals newPass here.
-        WalletController.getInstance().changePayPass(2, mBalanceId, oldPass, newPass,confirmPass)
+        // The confirm value is sent as well, although it already equals newPass here.
+        WalletController.getInstance().changePayPass(NetMsgSetupPayPass.TYPE_CHANGE, mBalanceId, oldPass, newPass,confirmPass)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage>() {

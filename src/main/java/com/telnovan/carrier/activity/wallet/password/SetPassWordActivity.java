@@ -15,6 +15,7 @@ import com.telnovan.carrier.R;
 import com.telnovan.carrier.activity.base.BaseActivity;
 import com.telnovan.carrier.bean.ControllerMessage;
 import com.telnovan.carrier.bean.event.SetUpPayPassEvent;
+import com.telnovan.carrier.bean.net.NetMsgSetupPayPass;
 import com.telnovan.carrier.controller.WalletController;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -102,8 +103,7 @@ public class SetPassWordActivity extends BaseActivity {
         final Dialog loadingDialog = getLoadingDialog("设置密码", "正在设置支付密码");
         loadingDialog.show();
 
-        // The leading 1 is passed through unchanged to setUpPayPass.
-        WalletController.getInstance().setUpPayPass(1, mBalanceId, newPass,confirmPass)
+        WalletController.getInstance().setUpPayPass(NetMsgSetupPayPass.TYPE_SET_UP, mBalanceId, newPass,confirmPass)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage>() {

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.telnovan.carrier.R;
 import com.telnovan.carrier.activity.base.BaseActivity;
 import com.telnovan.carrier.bean.WXUserInfo;
+import com.telnovan.carrier.controller.PayController;
 import com.telnovan.carrier.controller.UserInfoController;
 import com.telnovan.carrier.net.SimpleRequest;
 import com.telnovan.carrier.utils.DialogUtil;
@@ -70,7 +71,7 @@ public class ChooseWithdrawalChannelActivity extends BaseActivity {
                                 // login again.
                                 if (info != null) {
                                     Intent intent = new Intent();
-                                    intent.putExtra(KEY_DATA, "wx");
+                                    intent.putExtra(KEY_DATA, PayController.CHANNEL_WECHAT);
                                     // Openid and nickname go back with the channel for
                                     // PARSE_OPENID and PARSE_NICK_NAME to read.
                                     intent.putExtra(KEY_DATA_OPENID, info.openid);

@@ -18,6 +18,7 @@ import com.telnovan.carrier.R;
 import com.telnovan.carrier.activity.base.BaseActivity;
 import com.telnovan.carrier.activity.wallet.password.CheckPayPassActivity;
 import com.telnovan.carrier.bean.event.RechargeWithdrawalEvent;
+import com.telnovan.carrier.controller.PayController;
 import com.telnovan.carrier.controller.WalletController;
 import com.telnovan.carrier.net.SimpleRequest;
 
@@ -193,7 +194,7 @@ public class WithdrawalActivity extends BaseActivity {
             return;
         }
         // Only "wx" updates the row; any other channel value leaves the default labels unchanged.
-        if (mChannel.equals("wx")) {
+        if (mChannel.equals(PayController.CHANNEL_WECHAT)) {
             mTVPayChannel.setText("微信支付");
             mIVPayChannel.setImageResource(R.drawable.ic_wechat_pay);
             mTVPayChannelDesc.setText(mWeChatNickName);

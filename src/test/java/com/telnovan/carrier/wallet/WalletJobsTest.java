@@ -24,7 +24,6 @@ import com.telnovan.carrier.activity.wallet.bank_card.MyBankCardListActivity;
 import com.telnovan.carrier.bean.MyBankCardInfo;
 import com.telnovan.carrier.bean.Transaction;
 import com.telnovan.carrier.controller.PayController;
-import com.telnovan.carrier.controller.UserInfoController;
 import com.telnovan.carrier.controller.WalletController;
 
 import org.junit.Test;
@@ -396,10 +395,9 @@ public class WalletJobsTest extends AppTestCase {
 
         assertTrue(wallet.addBankCard(PHONE, "6228480402564890").blockingFirst().isSuccess());
         long card = wallet.getMyBankCardInfoList().blockingFirst().getObject().get(0).bankcardId;
-        String carrier = String.valueOf(UserInfoController.getInstance().getUserInfoFromSp().id);
-        assertFalse(wallet.getWithdrawalInfo(carrier, 100, card, "000000").blockingFirst().isSuccess());
-        assertFalse(wallet.getWithdrawalInfo(carrier, 2000.5f, card, PAY_PASS).blockingFirst().isSuccess());
-        String transfer = wallet.getWithdrawalInfo(carrier, 100, card, PAY_PASS).blockingFirst().getObject();
+        assertFalse(wallet.getWithdrawalInfo(PayController.CHANNEL_BANK, 100, card, "000000").blockingFirst().isSuccess());
+        assertFalse(wallet.getWithdrawalInfo(PayController.CHANNEL_BANK, 2000.5f, card, PAY_PASS).blockingFirst().isSuccess());
+        String transfer = wallet.getWithdrawalInfo(PayController.CHANNEL_BANK, 100, card, PAY_PASS).blockingFirst().getObject();
         assertTrue(pay.isTransferPaySuccess(transfer).blockingFirst().isSuccess());
         assertEquals(1900f, serverBalance(), 0);
 

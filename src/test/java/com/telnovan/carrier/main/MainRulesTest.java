@@ -57,6 +57,7 @@ public class MainRulesTest extends AppTestCase {
     @Test
     public void theNewestWayBillShowsAsACardOnlyInStates20To100() {
         MainActivity main = startLoggedIn();
+        waitAWhile();
         int[] states = {20, 30, 40, 100};
         int[] cards = {R.id.to_be_picked_up, R.id.waiting_for_delivery, R.id.delivered, R.id.exception};
         for (int i = 0; i < states.length; i++) {
